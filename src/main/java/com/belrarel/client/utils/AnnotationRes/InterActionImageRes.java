@@ -1,0 +1,19 @@
+package com.belrarel.client.utils.AnnotationRes;
+
+import com.belrarel.client.R;
+import com.belrarel.client.utils.ResAnnotation;
+
+/**
+ * All three annotated fields name the same drawable; values are never assigned.
+ */
+public class InterActionImageRes {
+    @ResAnnotation(defaultResId = R.drawable.icon_default)
+    int pathEmpty;
+
+    @ResAnnotation(defaultResId = R.drawable.icon_default)
+    int failResId;
+
+    @ResAnnotation(defaultResId = R.drawable.icon_default)
+    int resId;
+
+}

@@ -1,0 +1,7 @@
+package com.belrarel.client.utils.rxjavaBean;
+
+/**
+ * Has no fields, so only the type of an instance carries meaning.
+ */
+public class LoginBean {
+}
