@@ -108,7 +108,7 @@ public class AssetsAvailableActivity extends BaseActivity {
             mTvChongzhi.setText(Util.formatNumb(item.getRechargeAssets()));
             mTvTixian.setText(Util.formatNumb(item.getWithdrawAssets()));
             // The progress is reset here before startAnim sets the adjusted value.
-            mProgress1.setProgress(0);
+            mProgress1.setProgress(0f);
             // This is the frozen share of available plus frozen, as a percentage. For example,
             // available 300 and frozen 100 give 25.
             progress = (float) (100 * item.getFreeze() / (item.getAvailable() + item.getFreeze()));

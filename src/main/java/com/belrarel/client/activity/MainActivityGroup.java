@@ -1,0 +1,240 @@
+package com.belrarel.client.activity;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.belrarel.client.ActivityStore;
+import com.belrarel.client.AppData;
+import com.belrarel.client.R;
+import com.belrarel.client.http.HttpClientUtils;
+import com.belrarel.client.http.ReqParam;
+import com.belrarel.client.http.ServerAddr;
+import com.belrarel.client.manager.TabH5ActionManager;
+import com.belrarel.client.manager.WhiteListManager;
+import com.belrarel.client.protocol.GeneralDataResponse;
+import com.belrarel.client.protocol.InitializationDataResponse;
+import com.belrarel.client.utils.BankCopyAsy;
+import com.belrarel.client.utils.CityCopyAsy;
+import com.belrarel.client.utils.TabH5ActionUtil;
+import com.belrarel.client.utils.TabManger;
+import com.gartario.libs.http.JsonHttpResponseHandler;
+import com.gartario.libs.xutil.ThreadUtil;
+import com.gartario.libs.xutil.XLog;
+
+import org.apache.http.Header;
+import org.json.JSONObject;
+
+/**
+ * 主界面：首页、理财、资产、更多四个标签，每个标签是一个内嵌的Activity。
+ * Tabs switch through the message codes in utils/Constants; 100027 then tells LicaiActivity which
+ * product page to show (-1 lets it ask the server).
+ */
+public class MainActivityGroup extends ActivityGroup implements View.OnClickListener {
+
+	private static final Class<?>[] TABS = {BelrarelActivity.class, LicaiActivity.class,
+			AssetsNewActivity.class, InterActionActivity.class};
+	private static final int[] TAB_ICONS = {R.id.tabIcon1, R.id.tabIcon2, R.id.tabIcon3, R.id.tabIcon4};
+	private static final int[] MESSAGES = {21, 22, 100001, 100002, 100009, 100014, 100032, 100033,
+			100034, 100035, 100036, 100037, 100038};
+
+	private FrameLayout mContainer;
+	private int currentTab = -1;
+
+	public static void startToActivity(Activity activity) {
+		Intent intent = new Intent(activity, MainActivityGroup.class);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main_group);
+		ActivityStore.add(this);
+		// 引导页只在首次安装或升级后显示一次
+		AppData.cancheVersionName.set(AppData.versionName.get());
+		mContainer = (FrameLayout) findViewById(R.id.mainGroupContainer);
+		for (int id : TAB_ICONS) {
+			findViewById(id).setOnClickListener(this);
+		}
+		for (int what : MESSAGES) {
+			ThreadUtil.addMessageListener(what, msgCallback);
+		}
+		switchTab(0);
+		if (AppData.bankVersion.get() == 0) {
+			ThreadUtil.getPool().execute(new BankCopyAsy(this));
+		}
+		if (AppData.cityVersion.get() == 0) {
+			ThreadUtil.getPool().execute(new CityCopyAsy(this));
+		}
+		requestGeneralData();
+		requestInitializationData();
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		for (int what : MESSAGES) {
+			ThreadUtil.removeMessageListener(what, msgCallback);
+		}
+		ActivityStore.remove(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < TAB_ICONS.length; i++) {
+			if (v.getId() == TAB_ICONS[i]) {
+				switchTab(i);
+				if (i == 1) {
+					ThreadUtil.sendMessage(100027, -1);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Shows tab pos (0 home, 1 products, 2 assets, 3 more), starting its activity the first time.
+	 */
+	private void switchTab(int pos) {
+		if (pos == currentTab) {
+			return;
+		}
+		currentTab = pos;
+		Intent intent = new Intent(this, TABS[pos]);
+		Window window = getLocalActivityManager().startActivity(TABS[pos].getSimpleName(), intent);
+		mContainer.removeAllViews();
+		mContainer.addView(window.getDecorView(), new FrameLayout.LayoutParams(
+				FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+		for (int i = 0; i < TAB_ICONS.length; i++) {
+			findViewById(TAB_ICONS[i]).setSelected(i == pos);
+		}
+		// 标签上的红点和弹窗
+		TabH5ActionUtil.updateTabCircle(this, pos + 1).subscribe(TabH5ActionUtil.getSubscribeAction(this));
+	}
+
+	/**
+	 * Opens the products tab on the page named by tabName.
+	 */
+	private void switchLicai(String tabName) {
+		switchTab(1);
+		ThreadUtil.sendMessage(100027, tabName == null ? -1
+				: TabManger.getInstance().getTabIndexOfArrayList(tabName));
+	}
+
+	private Handler.Callback msgCallback = new Handler.Callback() {
+
+		@Override
+		public boolean handleMessage(Message msg) {
+			switch (msg.what) {
+				case 21:
+				case 22:
+					// 应用运行时收到推送：弹出推送对话框
+					Intent intent = new Intent(MainActivityGroup.this, PushDialog.class);
+					intent.putExtras((Bundle) msg.obj);
+					startActivity(intent);
+					break;
+				case 100001:
+				case 100002:
+					// 登录状态变化：重新拉取通用配置
+					requestGeneralData();
+					break;
+				case 100009:
+					ThreadUtil.sendMessage(100028);
+					break;
+				case 100014:
+					switchLicai(null);
+					break;
+				case 100032:
+				case 100038:
+					switchLicai("整存宝+");
+					break;
+				case 100033:
+					switchTab(0);
+					break;
+				case 100034:
+					switchTab(2);
+					break;
+				case 100035:
+					switchLicai("散标");
+					break;
+				case 100036:
+					switchLicai("零存宝+");
+					break;
+				case 100037:
+					switchTab(3);
+					break;
+			}
+			return false;
+		}
+	};
+
+	/**
+	 * 通用配置：客服地址、理财标签开关、白名单、实名认证开关、标签弹窗
+	 */
+	private void requestGeneralData() {
+		HttpClientUtils.post(ServerAddr.IS_SHOW_LQT, new ReqParam(this), new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
+				GeneralDataResponse resp = new GeneralDataResponse();
+				resp.parse(response);
+				if (resp.msgCode == 1 && resp.item != null) {
+					AppData.CustomerServiceUrl.set(resp.item.getServiceUrl());
+					AppData.isShowIdSwitch.set(resp.item.getIdSwitch());
+					if (resp.item.getWhiteUrls() != null) {
+						new WhiteListManager(MainActivityGroup.this).saveWhiteList(resp.item.getWhiteUrls());
+					}
+					if (resp.list != null) {
+						TabH5ActionManager manager = new TabH5ActionManager(MainActivityGroup.this);
+						manager.clearTable();
+						manager.saveAll(resp.list);
+					}
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				XLog.e(throwable);
+			}
+		});
+	}
+
+	/**
+	 * 版本、银行和城市列表的版本
+	 */
+	private void requestInitializationData() {
+		HttpClientUtils.post(ServerAddr.GET_COMPETING_PRODUCT, new ReqParam(this), new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
+				InitializationDataResponse resp = new InitializationDataResponse(MainActivityGroup.this);
+				resp.parse(response);
+				if (resp.msgCode == 1) {
+					new UpdateAppManager(MainActivityGroup.this).updateVersion(resp.bankVersion,
+							resp.cityVersion, resp.updateStatus, resp.memo, resp.url);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				super.onFailure(statusCode, headers, throwable, errorResponse);
+				XLog.e(throwable);
+			}
+		});
+	}
+}

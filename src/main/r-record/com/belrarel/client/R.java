@@ -1,0 +1,2932 @@
+package com.belrarel.client;
+
+/**
+ * 这个类包含您的应用程序中资源的引用。
+ */ 
+public final class R {
+	
+	//The styleable values
+	public static final class styleable{
+		public static final int[] CircleFlowIndicator = { 
+				0x7f010001,
+				0x7f010002,
+				0x7f010003,
+				0x7f010004,
+				0x7f010005,
+				0x7f010006,
+				0x7f010007,
+				0x7f010008,
+				0x7f010009
+				};
+		public static final int CircleFlowIndicator_activeColor = 0;
+		public static final int CircleFlowIndicator_inactiveColor = 1;
+		public static final int CircleFlowIndicator_radius = 2;
+		public static final int CircleFlowIndicator_centered = 3;
+		public static final int CircleFlowIndicator_fadeOut = 4;
+		public static final int CircleFlowIndicator_activeType = 6;
+		public static final int CircleFlowIndicator_inactiveType = 5;
+		public static final int CircleFlowIndicator_circleSeparation = 7;
+		public static final int CircleFlowIndicator_activeRadius = 8;
+
+		public static final int[] CircleView = { 
+			0x7f01000a 
+			};
+		public static final int CircleView_circleViewColor = 0;
+		
+
+		public static final int[] DetailSubmitTextView_enable = { 
+			0x7f01000b 
+			};
+		public static final int DetailSubmitTextView_enable_enable = 0;
+		
+		
+		
+		public static final int[] FancyCoverFlow = { 
+				0x7f01000c, 
+				0x7f01000d, 
+				0x7f01000e, 
+				0x7f01000f, 
+				0x7f010010,
+				0x7f010011
+				};
+		public static final int FancyCoverFlow_unselectedAlpha = 0;
+		public static final int FancyCoverFlow_unselectedSaturation = 1;
+		public static final int FancyCoverFlow_unselectedScale = 2;
+		public static final int FancyCoverFlow_maxRotation = 3;
+		public static final int FancyCoverFlow_scaleDownGravity = 4;
+		public static final int FancyCoverFlow_actionDistance = 5;
+		
+ 
+
+		public static final int[] ImgListView = { 
+			0x7f010012
+			};
+		public static final int ImgListView_headimage = 0;
+
+		public static final int[] JazzyViewPager = { 
+				0x7f010013, 
+				0x7f010014, 
+				0x7f010015, 
+				0x7f010016 
+			};
+		public static final int JazzyViewPager_style = 0;
+		public static final int JazzyViewPager_fadeEnabled = 1;
+		public static final int JazzyViewPager_outlineEnabled = 2;
+		public static final int JazzyViewPager_outlineColor = 3;
+		
+		
+		public static final int[] ProgressButton = {
+				0x010100d4, 
+				0x010100da, 
+				0x010100e5, 
+				0x7f010017,
+				0x7f010018,
+				0x7f010019, 
+				0x7f01001a,
+				0x7f01001b, 
+				0x7f01001c, 
+				0x7f01001d,
+				0x7f01001e, 
+				0x7f01001f, 
+				0x7f010020,
+				0x7f010021,
+				0x7f010022,
+				0x7f010023
+		};
+		
+		public static final int ProgressButton_android_background = 0;
+		public static final int ProgressButton_android_focusable = 1;
+		public static final int ProgressButton_android_clickable = 2;
+		public static final int ProgressButton_progress = 3; 
+		public static final int ProgressButton_max = 4; 
+		public static final int ProgressButton_circleColor = 5; 
+		public static final int ProgressButton_progressColor = 6;
+		public static final int ProgressButton_pinnedDrawable = 7; 
+		public static final int ProgressButton_unpinnedDrawable = 8; 
+		public static final int ProgressButton_backDrawable = 9; 
+		public static final int ProgressButton_innerSize = 10; 
+		public static final int ProgressButton_pinned = 11; 
+		public static final int ProgressButton_animating = 12; 
+		public static final int ProgressButton_animationSpeed = 13;
+		public static final int ProgressButton_animationDelay = 14; 
+		public static final int ProgressButton_animationStripWidth = 15; 
+		
+		
+		public static final int[] PtrClassicHeader = {
+				0x7f010024
+		};
+		public static final int PtrClassicHeader_ptr_rotate_ani_time = 0;
+		
+		
+		public static final int[] PtrFrameLayout = {
+				0x7f010025,
+				0x7f010026,
+				0x7f010027,
+				0x7f010028,
+				0x7f010029,
+				0x7f01002a,
+				0x7f01002b,
+				0x7f01002c
+			};
+		public static final int PtrFrameLayout_ptr_header = 0;
+		public static final int PtrFrameLayout_ptr_content = 1;
+		public static final int PtrFrameLayout_ptr_resistance = 2;
+		public static final int PtrFrameLayout_ptr_ratio_of_header_height_to_refresh = 3;
+		public static final int PtrFrameLayout_ptr_duration_to_close = 4;
+		public static final int PtrFrameLayout_ptr_duration_to_close_header = 5;
+		public static final int PtrFrameLayout_ptr_pull_to_fresh = 6;
+		public static final int PtrFrameLayout_ptr_keep_header_when_refresh = 7;
+		
+		
+		public static final int[] PullToRefresh = {
+				0x7f01002d,
+				0x7f01002e,
+				0x7f01002f,
+				0x7f010030,
+				0x7f010031,
+				0x7f010032,
+				0x7f010033,
+				0x7f010034,
+				0x7f010035,
+				0x7f010036,
+				0x7f010037,
+				0x7f010038,
+				0x7f010039,
+				0x7f01003a,
+				0x7f01003b,
+				0x7f01003c,
+				0x7f01003d,
+				0x7f01003e,
+				0x7f01003f
+			};
+		public static final int PullToRefresh_ptrRefreshableViewBackground = 0;
+		public static final int PullToRefresh_ptrHeaderBackground = 1;
+		public static final int PullToRefresh_ptrHeaderTextColor = 2;
+		public static final int PullToRefresh_ptrHeaderSubTextColor = 3;
+		public static final int PullToRefresh_ptrMode = 4;
+		public static final int PullToRefresh_ptrShowIndicator = 5;
+		public static final int PullToRefresh_ptrDrawable = 6;
+		public static final int PullToRefresh_ptrDrawableStart = 7;
+		public static final int PullToRefresh_ptrDrawableEnd = 8;
+		public static final int PullToRefresh_ptrOverScroll = 9;
+		public static final int PullToRefresh_ptrHeaderTextAppearance = 10;
+		public static final int PullToRefresh_ptrSubHeaderTextAppearance = 11;
+		public static final int PullToRefresh_ptrAnimationStyle = 12;
+		public static final int PullToRefresh_ptrScrollingWhileRefreshingEnabled = 13;
+		public static final int PullToRefresh_ptrListViewExtrasEnabled = 14;
+		public static final int PullToRefresh_ptrRotateDrawableWhilePulling = 15;
+		public static final int PullToRefresh_ptrAdapterViewBackground = 16;
+		public static final int PullToRefresh_ptrDrawableTop = 17;
+		public static final int PullToRefresh_ptrDrawableBottom = 18;
+		
+		public static final int[] RecyclerView = {
+				0x010100c4,
+				0x7f010040,
+				0x7f010041,
+				0x7f010042,
+				0x7f010043
+		};
+		public static final int RecyclerView_android_orientation = 0;
+		public static final int RecyclerView_layoutManager = 1;
+		public static final int RecyclerView_spanCount = 2;
+		public static final int RecyclerView_reverseLayout = 3;
+		public static final int RecyclerView_stackFromEnd = 4;
+		
+		public static final int[] ScaleViewPager = {
+				0x7f010044,
+				0x7f010045
+		};
+		public static final int ScaleViewPager_marginLeftRight = 0; 
+		public static final int ScaleViewPager_gutterSize = 1; 
+		
+		public static final int[] Sector = {
+				0x7f010046,
+				0x7f010047,
+				0x7f010048,
+				0x7f010049,
+				0x7f01004a,
+				0x7f01004b,
+				0x7f01004c,
+				0x7f01004d,
+				0x7f01004e,
+				0x7f01004f,
+				0x7f010050,
+				0x7f010051,
+				0x7f010052,
+				0x7f010053
+		};
+		public static final int Sector_thumb = 0; 
+		public static final int Sector_thumbOffset = 1; 
+		public static final int Sector_maxProgress = 2; 
+		public static final int Sector_progressWidth = 3; 
+		public static final int Sector_arcWidth = 4; 
+		public static final int Sector_sectorProgress = 5; 
+		public static final int Sector_srotation = 6; 
+		public static final int Sector_startAngle = 7; 
+		public static final int Sector_sweepAngle = 8; 
+		public static final int Sector_arcColor = 9;
+		public static final int Sector_sectorProgressColor = 10; 
+		public static final int Sector_roundEdges = 11; 
+		public static final int Sector_touchInside = 12; 
+		public static final int Sector_clockwise = 13; 
+		
+		public static final int[] SeekArcTheme = {
+				0x7f010054
+		};
+		public static final int SeekArcTheme_seekArcStyle = 0; 
+		
+		public static final int[] ViewFlow = {
+				0x7f010055
+		};
+		public static final int ViewFlow_sidebuffer = 0;
+		
+		public static final int[] ViewPagerIndicator= { 
+			0x7f010056,
+			0x7f010057,
+			0x7f010058,
+			0x7f010059,
+			0x7f01005a,
+			0x7f01005b
+		}; 
+		public static final int ViewPagerIndicator_vpiCirclePageIndicatorStyle = 0; 
+		public static final int ViewPagerIndicator_vpiTabPageIndicatorStyle = 4; 
+		public static final int ViewPagerIndicator_vpiLinePageIndicatorStyle = 2;
+		public static final int ViewPagerIndicator_vpiTitlePageIndicatorStyle = 3;
+		public static final int ViewPagerIndicator_vpiIconPageIndicatorStyle = 1; 
+		public static final int ViewPagerIndicator_vpiUnderlinePageIndicatorStyle = 5;
+
+		public static final int[] gridPasswordView = { 
+			0x7f01005c, 
+			0x7f01005d,
+			0x7f01005e,
+			0x7f01005f,
+			0x7f010060,
+			0x7f010061, 
+			0x7f010062, 
+			0x7f010063 
+		};
+		
+		public static final int gridPasswordView_textColor = 0;
+		public static final int gridPasswordView_textSize = 1;
+		public static final int gridPasswordView_lineColor = 2;
+		public static final int gridPasswordView_gridColor = 3;
+		public static final int gridPasswordView_lineWidth = 4;
+		public static final int gridPasswordView_passwordLength = 5;
+		public static final int gridPasswordView_passwordTransformation = 6;
+		public static final int gridPasswordView_passwordType = 7;
+	}
+	
+	
+	
+
+	  //The style values
+	  public static final class style{
+		  public static final int AgrementTheme=0x7f070001;
+		  public static final int AnimBottom=0x7f070002;
+		  public static final int AppTheme=0x7f070003;
+		  public static final int AppTheme2=0x7f070004;
+		  public static final int BaseButtonStyle=0x7f070005;
+		  public static final int BaseButtonStyle2=0x7f070006;
+		  public static final int ButtonStyle=0x7f070007;
+		  public static final int ButtonStyleBig=0x7f070008;
+		  public static final int ButtonStyleSmall=0x7f070009;
+		  /** 按钮：宽度填充 */
+		  public static final int ButtonStyleWidthFill=0x7f07000a;
+		  public static final int ComButtonStyle=0x7f07000b; 
+		  public static final int CustomDialog=0x7f07000c;
+		  public static final int DataSheetAnimation=0x7f07000d;
+		  public static final int DateDialogTheme=0x7f07000e;
+		  
+		  public static final int Dialog=0x7f07000f;
+		  public static final int EditTextLayout=0x7f070010;
+		  public static final int EditTextStyle=0x7f070011;
+		  public static final int GridPasswordView=0x7f070012;
+		  public static final int GridPasswordView_Divider=0x7f070013;
+		  public static final int GridPasswordView_EditText=0x7f070014;
+		  public static final int GridPasswordView_TextView=0x7f070015;
+		  public static final int H5TranslucentTheme=0x7f070016;
+		  
+		  public static final int InterestTypeAnimBottom=0x7f070017; 
+		  public static final int JoinCheckBox=0x7f070018;
+		  public static final int JoinRadio=0x7f070019; 
+		  public static final int MMTheme_DataSheet=0x7f07001a;
+		  public static final int MyDialogStyleBottom=0x7f07001b;
+		  public static final int MyDialogTheme=0x7f07001c;
+		  public static final int PlusAnimBottom=0x7f07001d;
+		  public static final int PlusDialogStyleBottom=0x7f07001e;
+		  
+		  /** 进度按钮：进度按钮样式 */
+		  public static final int ProgressButton=0x7f07001f;
+		  public static final int ProgressButton_Pin=0x7f070020;
+		  public static final int ProgressButton_Pin_Compat=0x7f070021;
+		  public static final int ProgressButton2=0x7f070022;
+		  public static final int ProgressButton2_Pin=0x7f070023;
+		  public static final int ProgressButton2_Pin_Compat=0x7f070024;
+		  
+		  public static final int ScrollStyle=0x7f070025;
+		  public static final int StartPageTheme=0x7f070026;
+		  public static final int baozhengButtom=0x7f070027;
+		  public static final int contentTextStyle_22px=0x7f070028;
+		  public static final int detailLeft=0x7f070029;
+		  public static final int dialog_progress_style_=0x7f07002a; 
+		  
+		  public static final int dialog_router=0x7f07002b; 
+		  public static final int iconYieldProblem=0x7f07002c; 
+		  public static final int iocn_inTab=0x7f07002d;
+		  
+		  /** 线条：粗竖线 */
+		  public static final int lineBoldStyleVertical=0x7f07002e;
+		  /** 线条：短线条 */
+		  public static final int lineShortSpacStyle=0x7f07002f;
+		  /** 线条 */
+		  public static final int lineSpacStyle=0x7f070030;
+		  
+		  public static final int lineStyleHorizontal=0x7f070031; 
+		  public static final int lineStyleVertical=0x7f070032;
+		  public static final int listViewStyle=0x7f070033;
+		  public static final int ll90pxStyle=0x7f070034;
+		  public static final int ll_fill_w_30=0x7f070035; 
+		  
+		  public static final int money_style=0x7f070036;
+		  public static final int rechangeNoPaddingLeftAndRight=0x7f070037; 
+		  public static final int rechangePaddingLeftAndRight=0x7f070038; 
+		  public static final int small_title_bar=0x7f070039; 
+		  public static final int sobot_AppBaseTheme=0x7f070000; 
+		  
+		  public static final int startTheme=0x7f07003a; 
+		  public static final int tabradio2Style=0x7f07003b; 
+		  public static final int tabradioStyle=0x7f07003c; 
+		  public static final int titleHeight=0x7f07003d;
+		  public static final int titleXStyle=0x7f07003e; 
+		  
+		  /** 字体：42px的样式 */
+		  public static final int tv42pxStyle=0x7f07003f;
+		  /** 字体：50px的样式 */
+		  public static final int tv50px3Style=0x7f070040;
+		  /** 字体：52px的样式 */
+		  public static final int tv52px1Style=0x7f070041;
+		  /** 字体：52px的样式 */
+		  public static final int tv52pxStyle=0x7f070042;
+		  /** 字体：60px的样式 */
+		  public static final int tv60px1Style=0x7f070043;
+		  /** 字体：60px的样式 */
+		  public static final int tv60px3Style=0x7f070044;
+		  /** 字体：70px的样式 */
+		  public static final int tv70px1Style=0x7f070045;
+		  public static final int tv80px3Style=0x7f070046;					
+		  public static final int tvA1SpacStyle=0x7f070047;
+		  public static final int tvA1Style=0x7f070048;
+		  public static final int tvA2Style=0x7f070049; 
+		  public static final int tvA3Style=0x7f07004a; 
+		  public static final int tvA4Style=0x7f07004b; 
+		  public static final int tvA5Style=0x7f07004c; 
+		  public static final int tvA6Style=0x7f07004d;
+		  public static final int tvA8Style=0x7f07004e; 
+		  public static final int tvB1Style=0x7f07004f;
+		  public static final int tvB2Style=0x7f070050;
+		  public static final int tvB3Style=0x7f070051;
+		  public static final int tvB4Style=0x7f070052;
+		  public static final int tvB5Style=0x7f070053;
+		  public static final int tvB6Style=0x7f070054;
+		  public static final int tvB8Style=0x7f070055;
+		  public static final int tvB9Style=0x7f070056; 
+		  public static final int tvBold100pxStyle=0x7f070057;
+		  /** 字体：60px的样式：粗体 */
+		  public static final int tvBold60pxStyle=0x7f070058; 
+		  /** 字体：96px的样式：粗体 */
+		  public static final int tvBold96pxStyle=0x7f070059; 
+		  /** 字体：A1的样式：粗体 */
+		  public static final int tvBoldA1Style=0x7f07005a; 
+		  /** 字体：B1的样式：粗体 */
+		  public static final int tvBoldB1Style=0x7f07005b; 
+		  /** 字体：E1的样式：粗体 */
+		  public static final int tvBoldE1Style=0x7f07005c; 
+		  /** 字体：粗体 */
+		  public static final int tvBoldStyle=0x7f07005d; 
+		  public static final int tvC1Style=0x7f07005e;
+		  public static final int tvC2Style=0x7f07005f; 
+		  public static final int tvC3Style=0x7f070060; 
+		  public static final int tvC4Style=0x7f070061; 
+		  public static final int tvC5Style=0x7f070062; 
+		  public static final int tvC6Style=0x7f070063; 
+		  public static final int tvC8Style=0x7f070064; 
+		  public static final int tvD1BoldStyle=0x7f070065; 
+		  public static final int tvD1Style=0x7f070066; 
+		  public static final int tvD2Style=0x7f070067; 
+		  public static final int tvD3Style=0x7f070068; 
+		  public static final int tvD5Style=0x7f070069; 
+		  public static final int tvD6Style=0x7f07006a; 
+		  public static final int tvD8Style=0x7f07006b; 
+		  public static final int tvD9Style=0x7f07006c; 
+		  public static final int tvE1Style=0x7f07006d; 
+		  public static final int tvE2Style=0x7f07006e; 
+		  public static final int tvE3Style=0x7f07006f; 
+		  public static final int tvE4Style=0x7f070070; 
+		  public static final int tvE5Style=0x7f070071; 
+		  public static final int tvE6Style=0x7f070072;
+		  public static final int tvE8Style=0x7f070073;
+		  public static final int tvF1Style=0x7f070074; 
+		  public static final int tvF3Style=0x7f070075; 
+		  public static final int tvF4Style=0x7f070076; 
+		  public static final int tvG3Style=0x7f070077; 
+		  public static final int tvG9Style=0x7f070078; 
+		  public static final int tvH3Style=0x7f070079; 
+		  public static final int tvI3Style=0x7f07007a; 
+		  public static final int userInfoIconStyle=0x7f07007b; 
+		  public static final int userInfoStyle=0x7f07007c; 
+		  public static final int v4EditTextStyle=0x7f07007d; 
+		  public static final int v4LineHorizontal_style=0x7f07007e; 
+		  public static final int v4LineSpace_style=0x7f07007f; 
+		  public static final int v4LineVertical_style=0x7f070080; 
+		  public static final int v4LoginButtonStyle=0x7f070081; 
+		  public static final int v4TabradioStyle=0x7f070082;
+		  public static final int v4TitleBack_style=0x7f070083; 
+		  public static final int v4TitleBar_style=0x7f070084;
+		  public static final int v4TitleClose_style=0x7f070085; 
+		  public static final int v4TitleTv_style=0x7f070086; 
+		  public static final int v4TvF1_24px_style=0x7f070087; 
+		  public static final int v4TvF1_28px_style=0x7f070088;
+		  public static final int v4TvF1_30px_style=0x7f070089;
+		  public static final int v4TvF1_32px_style=0x7f07008a;
+		  public static final int v4TvF1_34px_style=0x7f07008b; 
+		  public static final int v4TvF2_20px_style=0x7f07008c;
+		  public static final int v4TvF2_22px_style=0x7f07008d;
+		  public static final int v4TvF2_24px_style=0x7f07008e; 
+		  public static final int v4TvF2_26px_style=0x7f07008f; 
+		  public static final int v4TvF2_28px_style=0x7f070090;
+		  public static final int v4TvF2_30px_style=0x7f070091; 
+		  public static final int v4TvF2_32px_style=0x7f070092; 
+		  public static final int v4TvF2_34px_style=0x7f070093;
+		  public static final int v4TvF2_36px_style=0x7f070094; 
+		  public static final int v4TvF2_40px_style=0x7f070095;
+		  public static final int v4TvF2_44px_style=0x7f070096;
+		  public static final int v4TvF2_50px_style=0x7f070097;
+		  public static final int v4TvF2_64px_style=0x7f070098; 
+		  public static final int v4TvF2_74px_style=0x7f070099;
+		  public static final int v4TvF3_20px_style=0x7f07009a;
+		  public static final int v4TvF3_22px_style=0x7f07009b; 
+		  public static final int v4TvF3_24px_style=0x7f07009c; 
+		  public static final int v4TvF3_26px_style=0x7f07009d; 
+		  public static final int v4TvF3_28px_style=0x7f07009e; 
+		  public static final int v4TvF3_30px_style=0x7f07009f;
+		  public static final int v4TvF3_32px_style=0x7f0700a0;
+		  public static final int v4TvF3_34px_style=0x7f0700a1;
+		  public static final int v4TvF4_24px_style=0x7f0700a2; 
+		  public static final int v4TvF4_28px_style=0x7f0700a3;
+		  public static final int v4TvF4_30px_style=0x7f0700a4;
+		  public static final int v4TvF4_32px_style=0x7f0700a5; 
+		  public static final int v4TvF4_34px_style=0x7f0700a6;
+		  public static final int v4TvF5_22px_style=0x7f0700a7;
+		  public static final int v4TvF5_24px_style=0x7f0700a8; 
+		  public static final int v4TvF5_26px_style=0x7f0700a9;
+		  public static final int v4TvF5_28px_style=0x7f0700aa;
+		  public static final int v4TvF5_30px_style=0x7f0700ab; 
+		  public static final int v4TvF5_32px_style=0x7f0700ac; 
+		  public static final int v4TvF5_34px_style=0x7f0700ad;
+		  public static final int v4TvF5_36px_style=0x7f0700ae; 
+		  public static final int v4TvF5_40px_style=0x7f0700af; 
+		  public static final int v4TvF5_48px_style=0x7f0700b0; 
+		  public static final int v4TvF5_72px_style=0x7f0700b1; 
+		  public static final int v4TvF5_80px_style=0x7f0700b2; 
+		  public static final int v4TvF5_86px_style=0x7f0700b3;
+		  public static final int v4TvF6_156px_style=0x7f0700b4;
+		  public static final int v4TvF6_22px_style=0x7f0700b5;
+		  public static final int v4TvF6_24px_style=0x7f0700b6; 
+		  public static final int v4TvF6_26px_style=0x7f0700b7; 
+		  public static final int v4TvF6_28px_style=0x7f0700b8; 
+		  public static final int v4TvF6_30px_style=0x7f0700b9;
+		  public static final int v4TvF6_32px_style=0x7f0700ba;
+		  public static final int v4TvF6_34px_style=0x7f0700bb; 
+		  public static final int v4TvF6_36px_style=0x7f0700bc;
+		  public static final int v4TvF6_40px_style=0x7f0700bd; 
+		  public static final int v4TvF6_44px_style=0x7f0700be; 
+		  public static final int v4TvF6_48px_style=0x7f0700bf; 
+		  public static final int v4TvF6_50px_style=0x7f0700c0; 
+		  public static final int v4TvF6_54px_style=0x7f0700c1;
+		  public static final int v4TvF6_58px_style=0x7f0700c2;
+		  public static final int v4TvF6_60px_style=0x7f0700c3; 
+		  public static final int v4TvF6_70px_style=0x7f0700c4;
+		  public static final int v4TvF6_74px_style=0x7f0700c5; 
+		  public static final int v4TvF6_86px_style=0x7f0700c6;
+		  public static final int v4TvF7_24px_style=0x7f0700c7; 
+		  public static final int v4TvF7_28px_style=0x7f0700c8;
+		  public static final int v4TvF7_30px_style=0x7f0700c9;
+		  public static final int v4TvF7_32px_style=0x7f0700ca;
+		  public static final int v4TvF7_34px_style=0x7f0700cb;
+		  public static final int v4TvF9_22px_style=0x7f0700cc; 
+		  public static final int v4TvF9_24px_style=0x7f0700cd;
+		  public static final int v4TvF9_26px_style=0x7f0700ce; 
+		  public static final int v4TvF9_28px_style=0x7f0700cf; 
+		  public static final int v4TvF9_30px_style=0x7f0700d0; 
+		  public static final int v4TvF9_32px_style=0x7f0700d1; 
+		  public static final int v4TvF9_34px_style=0x7f0700d2; 
+		  public static final int v4Tv_style=0x7f0700d3; 
+		  public static final int vlineLoginstyle=0x7f0700d4; 
+		  public static final int vp_btn_blue_corner_style=0x7f0700d5; 
+		  public static final int vp_btn_blue_style=0x7f0700d6; 
+		  public static final int vp_btn_common_style=0x7f0700d7; 
+		  public static final int vp_btn_finish=0x7f0700d8; 
+		  public static final int vp_btn_gray_style=0x7f0700d9;
+		  
+		  public static final int vp_btn_orange_style=0x7f0700da;
+		  public static final int vp_checkbox_style=0x7f0700db;
+		  public static final int vp_dialog_activity=0x7f0700dc; 
+		  public static final int vp_editor_style=0x7f0700dd;
+		  public static final int vp_input_method_style=0x7f0700de; 
+		  public static final int vp_loading_dialog=0x7f0700df; 
+		  public static final int vp_notify_dialog=0x7f0700e0; 
+		  public static final int vp_password_edittext_style=0x7f0700e1; 
+		  public static final int vp_soft_keyboard_style=0x7f0700e2; 
+		  public static final int vp_tip_text_style=0x7f0700e3; 
+		  public static final int vp_transparent_dialog=0x7f0700e4; 
+		  public static final int width_height=0x7f0700e5;
+		  public static final int yaun_style=0x7f0700e6;
+		  
+	  }
+	  
+	  
+
+
+	public static final class raw {
+        public static final int bank = 2131034112;
+        public static final int city = 2131034113;
+        public static final int keep = 2131034114;
+    
+	}
+
+	public static final class string {
+        public static final int cube_ptr_hours_ago = 2131230720;
+        public static final int cube_ptr_last_update = 2131230721;
+        public static final int cube_ptr_minutes_ago = 2131230722;
+        public static final int cube_ptr_pull_down = 2131230723;
+        public static final int cube_ptr_pull_down_to_refresh = 2131230724;
+        public static final int cube_ptr_refresh_complete = 2131230725;
+        public static final int cube_ptr_refreshing = 2131230726;
+        public static final int cube_ptr_release_to_refresh = 2131230727;
+        public static final int cube_ptr_seconds_ago = 2131230728;
+        public static final int app_name = 2131230729;
+        public static final int arrive_notification_message = 2131230730;
+        public static final int bankCancel = 2131230731;
+        public static final int bank_state_amout = 2131230732;
+        public static final int bank_state_free = 2131230733;
+        public static final int begin = 2131230734;
+        public static final int bind_alias = 2131230735;
+        public static final int bindcell = 2131230736;
+        public static final int cancel = 2131230737;
+        public static final int clear = 2131230738;
+        public static final int click_notification_message = 2131230739;
+        public static final int confirm_join = 2131230740;
+        public static final int down = 2131230741;
+        public static final int duration = 2131230742;
+        public static final int enablelog = 2131230743;
+        public static final int end = 2131230744;
+        public static final int end_time = 2131230745;
+        public static final int exitIhuobaoAlertMesasage = 2131230746;
+        public static final int exitIhuobaoAlertMesasageError = 2131230747;
+        public static final int footer_default = 2131230748;
+        public static final int footer_loading = 2131230749;
+        public static final int footer_no_more = 2131230750;
+        public static final int gesture_fyi = 2131230751;
+        public static final int getui_app_id = 2131230752;
+        public static final int getui_appsecret_id = 2131230753;
+        public static final int getui_push_key = 2131230754;
+        public static final int growingio_project_id = 2131230755;
+        public static final int growingio_url_scheme = 2131230756;
+        public static final int income_label = 2131230757;
+        public static final int jpush_app_key = 2131230758;
+        public static final int lockpattern_first = 2131230759;
+        public static final int lockpattern_need_to_confirm = 2131230760;
+        public static final int lockpattern_need_to_unlock_wrong = 2131230761;
+        public static final int no_clientid = 2131230762;
+        public static final int ok = 2131230763;
+        public static final int old_ihuobao_info = 2131230764;
+        public static final int pause_push = 2131230765;
+        public static final int pmsg = 2131230766;
+        public static final int psmsg = 2131230767;
+        public static final int pull_to_refresh_from_bottom_pull_label = 2131230768;
+        public static final int pull_to_refresh_from_bottom_refreshing_label = 2131230769;
+        public static final int pull_to_refresh_from_bottom_release_label = 2131230770;
+        public static final int pull_to_refresh_pull_label = 2131230771;
+        public static final int pull_to_refresh_refreshing_label = 2131230772;
+        public static final int pull_to_refresh_release_label = 2131230773;
+        public static final int recv_passthrough_message = 2131230774;
+        public static final int register_fail = 2131230775;
+        public static final int register_success = 2131230776;
+        public static final int resume_push = 2131230777;
+        public static final int securityInfomation = 2131230778;
+        public static final int send_msg = 2131230779;
+        public static final int set_accept_time = 2131230780;
+        public static final int set_accept_time_fail = 2131230781;
+        public static final int set_accept_time_success = 2131230782;
+        public static final int set_account = 2131230783;
+        public static final int set_account_fail = 2131230784;
+        public static final int set_account_success = 2131230785;
+        public static final int set_alias = 2131230786;
+        public static final int set_alias_fail = 2131230787;
+        public static final int set_alias_success = 2131230788;
+        public static final int set_heartbeat = 2131230789;
+        public static final int start = 2131230790;
+        public static final int start_time = 2131230791;
+        public static final int stop = 2131230792;
+        public static final int subscribe_topic = 2131230793;
+        public static final int subscribe_topic_fail = 2131230794;
+        public static final int subscribe_topic_success = 2131230795;
+        public static final int surplus_money = 2131230796;
+        public static final int unbind_alias = 2131230797;
+        public static final int unset_account = 2131230798;
+        public static final int unset_account_fail = 2131230799;
+        public static final int unset_account_success = 2131230800;
+        public static final int unset_alias = 2131230801;
+        public static final int unset_alias_fail = 2131230802;
+        public static final int unset_alias_success = 2131230803;
+        public static final int unsubscribe_topic = 2131230804;
+        public static final int unsubscribe_topic_fail = 2131230805;
+        public static final int unsubscribe_topic_success = 2131230806;
+        public static final int up = 2131230807;
+        public static final int vp_again_verify_pay_failed = 2131230808;
+        public static final int vp_again_verify_pay_failed_tip = 2131230809;
+        public static final int vp_amount = 2131230810;
+        public static final int vp_bank_lines = 2131230811;
+        public static final int vp_btn_back = 2131230812;
+        public static final int vp_btn_get_msg_code = 2131230813;
+        public static final int vp_btn_i_know = 2131230814;
+        public static final int vp_btn_next_step = 2131230815;
+        public static final int vp_btn_second = 2131230816;
+        public static final int vp_callback_error = 2131230817;
+        public static final int vp_callback_recharge_processing = 2131230818;
+        public static final int vp_callback_succeed = 2131230819;
+        public static final int vp_callback_user_giveup_pay = 2131230820;
+        public static final int vp_callback_verify_processing = 2131230821;
+        public static final int vp_callback_verify_result_failure = 2131230822;
+        public static final int vp_cancel_withdrawal = 2131230823;
+        public static final int vp_card_list = 2131230824;
+        public static final int vp_card_user_name = 2131230825;
+        public static final int vp_certificationpay_title = 2131230826;
+        public static final int vp_check_bank_lines = 2131230827;
+        public static final int vp_connect_error = 2131230828;
+        public static final int vp_connect_timeout = 2131230829;
+        public static final int vp_dialog_cancel = 2131230830;
+        public static final int vp_dialog_confirm = 2131230831;
+        public static final int vp_dialog_title = 2131230832;
+        public static final int vp_first_verify_pay_success = 2131230833;
+        public static final int vp_get_sms_verify_code_again = 2131230834;
+        public static final int vp_hide = 2131230835;
+        public static final int vp_hint_bank_card_number = 2131230836;
+        public static final int vp_hint_bank_phone_number = 2131230837;
+        public static final int vp_hint_id_card_number = 2131230838;
+        public static final int vp_hint_user_name_number = 2131230839;
+        public static final int vp_id_card_number = 2131230840;
+        public static final int vp_input_phone_num = 2131230841;
+        public static final int vp_loading_tips = 2131230842;
+        public static final int vp_msg_code = 2131230843;
+        public static final int vp_no_connection = 2131230844;
+        public static final int vp_out_order_id = 2131230845;
+        public static final int vp_pay = 2131230846;
+        public static final int vp_received_msg_code = 2131230847;
+        public static final int vp_refresh = 2131230848;
+        public static final int vp_service_busy = 2131230849;
+        public static final int vp_tips_look_banks_list = 2131230850;
+        public static final int vp_tips_phone_num = 2131230851;
+        public static final int vp_tips_ucfpay_phone_num = 2131230852;
+        public static final int vp_title_input_vali_info = 2131230853;
+        public static final int vp_title_user_protocol = 2131230854;
+        public static final int vp_title_verify_result = 2131230855;
+        public static final int vp_ucfpay_provide = 2131230856;
+        public static final int vp_user_agreement = 2131230857;
+        public static final int vp_validate_valid_phone = 2131230858;
+        public static final int vp_verify_pay_failed = 2131230859;
+        public static final int vp_verify_pay_failed_tip = 2131230860;
+        public static final int vp_verify_pay_process = 2131230861;
+        public static final int vp_verify_pay_process_tip = 2131230862;
+        public static final int vp_verify_pay_success = 2131230863;
+        public static final int xiaomi_app_id = 2131230864;
+        public static final int xiaomi_app_key = 2131230865;
+    
+	}
+
+	public static final class id {
+        public static final int jiea_item_insurance_icon=0x7f0a0545;
+		public static final int jiea_item_insurance_key=0x7f0a0544;
+		public static final int jiea_item_insurance_ticon=0x7f0a0547;
+		public static final int jiea_item_insurance_title=0x7f0a0543;
+		public static final int jiea_item_insurance_tkey=0x7f0a0546;
+		public static final int jiea_item_key=0x7f0a0541;
+		public static final int jiea_item_value=0x7f0a0542;
+		public static final int jiea_title_value=0x7f0a0548;
+		public static final int join=0x7f0a023a;
+		public static final int joinAmount=0x7f0a046c;
+		public static final int joinConfirmBack=0x7f0a013e;
+		public static final int joinHeader=0x7f0a0604;
+		public static final int joinIssue=0x7f0a060c;
+		public static final int joinIssueLayout=0x7f0a060b;
+		public static final int joinIyueTou_PlusCoupons_Layout=0x7f0a0172;
+		public static final int joinLayout=0x7f0a0236;
+		public static final int joinLeftIcon=0x7f0a0237;
+		public static final int joinLeftLayout=0x7f0a0238;
+		public static final int joinPeroid=0x7f0a0248;
+		public static final int joinRightIcon=0x7f0a023d;
+		public static final int joinRightLayout=0x7f0a023c;
+		public static final int joinRightText=0x7f0a023e;
+		public static final int joinRightView=0x7f0a023b;
+		public static final int joinTime=0x7f0a060e;
+		public static final int joinTimeLayout=0x7f0a060d;
+		public static final int joinTv=0x7f0a0239;
+		public static final int join_current_back=0x7f0a015f;
+		public static final int join_current_confirm=0x7f0a0169;
+		public static final int join_current_coupons_layout=0x7f0a0166;
+		public static final int join_current_coupons_select=0x7f0a0167;
+		public static final int join_current_plan_balance=0x7f0a0161;
+		public static final int join_current_profit=0x7f0a0163;
+		public static final int join_current_red_bag_layout=0x7f0a0168;
+		public static final int join_current_rule=0x7f0a0162;
+		public static final int join_current_select_total=0x7f0a0165;
+		public static final int join_current_title=0x7f0a0160;
+		public static final int join_current_user_balance=0x7f0a0164;
+		public static final int join_deposit_available_amount=0x7f0a0155;
+		public static final int join_deposit_back=0x7f0a014c;
+		public static final int join_deposit_confirm=0x7f0a015e;
+		public static final int join_deposit_edit_text=0x7f0a0153;
+		public static final int join_deposit_fyi=0x7f0a0150;
+		public static final int join_deposit_income_layout=0x7f0a0552;
+		public static final int join_deposit_increase=0x7f0a0154;
+		public static final int join_deposit_over_account=0x7f0a014f;
+		public static final int join_deposit_period=0x7f0a014e;
+		public static final int join_deposit_plus_coupons_layout=0x7f0a0157;
+		public static final int join_deposit_plus_coupons_tv=0x7f0a0158;
+		public static final int join_deposit_profit=0x7f0a0151;
+		public static final int join_deposit_radio_group=0x7f0a0553;
+		public static final int join_deposit_reduce=0x7f0a0152;
+		public static final int join_deposit_total_investment=0x7f0a0156;
+		public static final int join_edit_text=0x7f0a0461;
+		public static final int join_ihuobao=0x7f0a00f2;
+		public static final int join_layout=0x7f0a03a7;
+		public static final int join_pocket_money_agreement=0x7f0a017f;
+		public static final int join_pocket_money_available_money=0x7f0a017c;
+		public static final int join_pocket_money_back=0x7f0a0175;
+		public static final int join_pocket_money_edit_text=0x7f0a017a;
+		public static final int join_pocket_money_increase=0x7f0a017b;
+		public static final int join_pocket_money_over_account=0x7f0a0176;
+		public static final int join_pocket_money_red_bag_layout=0x7f0a017e;
+		public static final int join_pocket_money_reduce=0x7f0a0179;
+		public static final int join_pocket_money_rule=0x7f0a0177;
+		public static final int join_pocket_money_submit=0x7f0a0180;
+		public static final int join_pocket_money_total=0x7f0a017d;
+		public static final int join_profit=0x7f0a0178;
+		public static final int join_red_bag_layout=0x7f0a0159;
+		public static final int kefu=0x7f0a0109;
+		public static final int kefu_layout=0x7f0a010b;
+		public static final int keyTv=0x7f0a00a6;
+		public static final int keyboard_head=0x7f0a0695;
+		public static final int keyboard_head_layout=0x7f0a0694;
+		public static final int l_num=0x7f0a0693;
+		public static final int label_dai_interest=0x7f0a0561;
+		public static final int label_increase_interest=0x7f0a055d;
+		public static final int label_text_insterst=0x7f0a0510;
+		public static final int lablsLayout=0x7f0a051d;
+		public static final int lauout_list_web=0x7f0a01a0;
+		public static final int layout=0x7f0a00f0;
+		public static final int layout_bank=0x7f0a066e;
+		public static final int layout_check_fee=0x7f0a0487;
+		public static final int layout_click_behavior=0x7f0a020b;
+		public static final int layout_contain=0x7f0a00fc;
+		public static final int layout_display_behavior=0x7f0a0209;
+		public static final int layout_earnings_estimate=0x7f0a0484;
+		public static final int layout_fragmet=0x7f0a01be;
+		public static final int layout_ihuobao=0x7f0a03fb;
+		public static final int layout_iyuetou=0x7f0a03f4;
+		public static final int layout_line=0x7f0a00dc;
+		public static final int layout_plus_conpons=0x7f0a0538;
+		public static final int layout_title=0x7f0a0448;
+		public static final int left=0x7f0a024e;
+		public static final int left_line=0x7f0a050b;
+		public static final int li_layout=0x7f0a00e5;
+		public static final int lianlian=0x7f0a062f;
+		public static final int licai_radioGroup=0x7f0a0182;
+		public static final int licai_title_layout=0x7f0a0181;
+		public static final int licai_viewpager=0x7f0a0184;
+		public static final int limit=0x7f0a0171;
+		public static final int line=0x7f0a0197;
+		public static final int lineId=0x7f0a01cc;
+		public static final int lineTop=0x7f0a0254;
+		public static final int line_02=0x7f0a06b9;
+		public static final int line_under_layout=0x7f0a010a;
+		public static final int linearLayout=0x7f0a0463;
+		public static final int linearlayout_child=0x7f0a0615;
+		public static final int link_list=0x7f0a02bd;
+		public static final int link_txt=0x7f0a06b8;
+		public static final int listView=0x7f0a007e;
+		public static final int listview=0x7f0a0691;
+		public static final int live_title=0x7f0a03fc;
+		public static final int live_title_new=0x7f0a03f7;
+		public static final int live_value=0x7f0a03fd;
+		public static final int live_value_new=0x7f0a03f8;
+		public static final int ll_bottom=0x7f0a008b;
+		public static final int ll_callulator=0x7f0a01a2;
+		public static final int ll_content=0x7f0a0087;
+		public static final int ll_dialog=0x7f0a047e;
+		public static final int ll_dp_rootView=0x7f0a059c;
+		public static final int ll_dplan_detail_balance=0x7f0a05cf;
+		public static final int ll_dplan_detail_bottom=0x7f0a05c9;
+		public static final int ll_footer=0x7f0a0617;
+		public static final int ll_plan_profit=0x7f0a0034;
+		public static final int ll_plusCoupons=0x7f0a0458;
+		public static final int ll_profit=0x7f0a04a4;
+		public static final int ll_redpocket=0x7f0a003b;
+		public static final int ll_regist_desc=0x7f0a056e;
+		public static final int ll_submit=0x7f0a0572;
+		public static final int loading_progress=0x7f0a0698;
+		public static final int loading_text=0x7f0a069a;
+		public static final int loanAmtNumTv=0x7f0a0099;
+		public static final int loanDesc=0x7f0a0093;
+		public static final int loan_back=0x7f0a01a7;
+		public static final int loan_head=0x7f0a01a9;
+		public static final int loan_name=0x7f0a01ab;
+		public static final int loan_name_point=0x7f0a01aa;
+		public static final int loan_scrollView=0x7f0a01a8;
+		public static final int lockFinishTv=0x7f0a0321;
+		public static final int lockPeriodTv=0x7f0a030e;
+		public static final int login_label=0x7f0a063c;
+		public static final int login_pwd_label=0x7f0a03e5;
+		public static final int loginmangerContent=0x7f0a0185;
+		public static final int logo=0x7f0a0565;
+		public static final int logol=0x7f0a0626;
+		public static final int logout=0x7f0a020f;
+		public static final int look_exit_record=0x7f0a004e;
+		public static final int lookquan=0x7f0a0188;
+		public static final int love_account=0x7f0a0501;
+		public static final int lr_back=0x7f0a0576;
+		public static final int lvLeft=0x7f0a0562;
+		public static final int lvRight=0x7f0a0563;
+		public static final int lv__ways=0x7f0a0457;
+		public static final int lv_cards=0x7f0a0070;
+		public static final int lv_product=0x7f0a0115;
+		public static final int lv_ways=0x7f0a02fe;
+		public static final int ly_select_bank=0x7f0a0686;
+		public static final int mAlertIcon=0x7f0a05b0;
+		public static final int mBankErrorAlert=0x7f0a05f8;
+		public static final int mBankErrorAlertIcon=0x7f0a05f7;
+		public static final int mBankErrorRl=0x7f0a05f6;
+		public static final int mBankLimitTv=0x7f0a013f;
+		public static final int mBankRl=0x7f0a0391;
+		public static final int mCalculatorIcon=0x7f0a05d8;
+		public static final int mDetailScrollView=0x7f0a008c;
+		public static final int mFastChanelPointTv=0x7f0a01cb;
+		public static final int mFastMoneyNewOneLable=0x7f0a01c6;
+		public static final int mFastMoneyNewTwoLable=0x7f0a01d1;
+		public static final int mFastMoneyNewZoneLable=0x7f0a01c3;
+		public static final int mFastMoneyTopIcon=0x7f0a01d6;
+		public static final int mFastMoneyTopIcon2=0x7f0a01d5;
+		public static final int mItemBankLimitIcon=0x7f0a0515;
+		public static final int mItemBankLimitLimitMoney=0x7f0a0517;
+		public static final int mItemBankLimitName=0x7f0a0516;
+		public static final int mItemBankLimitRl=0x7f0a0514;
+		public static final int mJoinConfirmItemChangeAddress=0x7f0a0394;
+		public static final int mJoinConfirmItemLimitMoneyTv=0x7f0a05f9;
+		public static final int mNewBankAlertBankName=0x7f0a05f5;
+	    public static final int mNewBankAlertll=0x7f0a05f4;
+		public static final int mNewCardIcon=0x7f0a05f1;
+		public static final int mOtherView=0x7f0a0467;
+		public static final int mPlanDetailRootView=0x7f0a0091;
+		public static final int mPlanPartButtomCenter=0x7f0a0597;
+		public static final int mPlanPartButtomLeft=0x7f0a0595;
+		public static final int mPlanPartButtomRight=0x7f0a059b;
+		public static final int mPlanPeroidAlert=0x7f0a05ab;
+		public static final int mRechargeAddBankRootView=0x7f0a05ec;
+		public static final int mRechargeEmptyAddBankTv=0x7f0a05ea;
+		public static final int mRechargeEmptyCenterRl=0x7f0a05e9;
+		public static final int mRechargeEmptyIcon=0x7f0a05eb;
+		public static final int mRechargeEmptyTopRl=0x7f0a05e8;
+		public static final int mRechargeMoney=0x7f0a01db;
+		public static final int mRechargeNewFlipper=0x7f0a0141;
+		public static final int mRechargeNewItemCheckIcon=0x7f0a0390;
+		public static final int mRechargeNewItemNameTv=0x7f0a038f;
+		public static final int mRechargeNewItemRl=0x7f0a05e7;
+		public static final int mRechargeTopEditrRL=0x7f0a01da;
+		public static final int mRegBagLL=0x7f0a01e0;
+		public static final int mScrollView=0x7f0a013c;
+		public static final int mUserCardCode=0x7f0a01cf;
+		public static final int mUserName=0x7f0a01cd;
+		public static final int mViewPlanDetailIcon=0x7f0a01af;
+		public static final int mViewPlanDetailJinEr=0x7f0a01b0;
+		public static final int mViewPlanDetailJinErTv=0x7f0a01b1;
+		public static final int mViewPlanDetailLableIcon=0x7f0a064b;
+		public static final int mViewPlanDetailPercent=0x7f0a01b2;
+		public static final int mViewPlanDetailSeekBar=0x7f0a01b3;
+		public static final int mViewPlanLableAlertTv=0x7f0a064d;
+		public static final int mViewPlanLableButtomTv=0x7f0a0651;
+		public static final int mViewPlanLableCenterLl=0x7f0a064f;
+		public static final int mViewPlanLableMainTv=0x7f0a064e;
+		public static final int mViewPlanLableRemarkTv=0x7f0a0650;
+		public static final int mViewPlanLableTitleTv=0x7f0a064c;
+		public static final int mViewType1=0x7f0a0658;
+		public static final int mail=0x7f0a0242;
+		public static final int mailLayout=0x7f0a023f;
+		public static final int mailLeftIcon=0x7f0a0240;
+		public static final int mailLeftLayout=0x7f0a0241;
+		public static final int mailRightIcon=0x7f0a0245;
+		public static final int mailRightLayout=0x7f0a0244;
+		public static final int mailRightText=0x7f0a0246;
+		public static final int mailRightView=0x7f0a0243;
+		public static final int mailTv=0x7f0a0072;
+		public static final int mainLayout=0x7f0a0027;
+		public static final int mainLinearLayout=0x7f0a01e6;
+		public static final int main_layout=0x7f0a006b;
+		public static final int manualOnly=0x7f0a0015;
+		public static final int message=0x7f0a068c;
+		public static final int mideen_layout=0x7f0a02b4;
+		public static final int minAmount=0x7f0a0524;
+		public static final int mobileNumb=0x7f0a0228;
+		public static final int mobilelayout=0x7f0a0227;
+		public static final int money=0x7f0a047b;
+		public static final int money_increase=0x7f0a0663;
+		public static final int money_reduce=0x7f0a0661;
+		public static final int month=0x7f0a050d;
+		public static final int month6=0x7f0a05e6;
+		public static final int myPlusCouponsActivity_enjoy_img=0x7f0a0186;
+		public static final int myReward_RadioGorup=0x7f0a04f5;
+		public static final int myReward_back=0x7f0a0189;
+		public static final int myReward_container=0x7f0a018b;
+		public static final int myReward_rules=0x7f0a018a;
+		public static final int myReward_tab_juan=0x7f0a04f7;
+		public static final int myReward_tab_redBag=0x7f0a04f6;
+		public static final int n_char_X=0x7f0a06a4;
+		public static final int n_num_0=0x7f0a069b;
+		public static final int n_num_1=0x7f0a069c;
+		public static final int n_num_2=0x7f0a069d;
+		public static final int n_num_3=0x7f0a069e;
+		public static final int n_num_4=0x7f0a069f;
+		public static final int n_num_5=0x7f0a06a0;
+		public static final int n_num_6=0x7f0a06a1;
+		public static final int n_num_7=0x7f0a06a2;
+		public static final int n_num_8=0x7f0a06a3;
+		public static final int n_num_9=0x7f0a06a5;
+		public static final int name_lable=0x7f0a029c;
+		public static final int netLineSpac=0x7f0a0589;
+		public static final int net_error_layout=0x7f0a0588;
+		public static final int network_error=0x7f0a0047;
+		public static final int newPwd=0x7f0a007a;
+		public static final int newUserRedbagAmount=0x7f0a0126;
+		public static final int newVersionFyi=0x7f0a0023;
+		public static final int new_novice_label=0x7f0a0125;
+		public static final int next=0x7f0a068b;
+		public static final int next_button=0x7f0a0672;
+		public static final int next_step=0x7f0a066a;
+		public static final int nickName=0x7f0a04fe;
+		public static final int no_booking=0x7f0a0049;
+		public static final int no_card_layout=0x7f0a0685;
+		public static final int no_content=0x7f0a0048;
+		public static final int no_content_layout=0x7f0a058b;
+		public static final int no_login_setting=0x7f0a063a;
+		public static final int no_record_layout=0x7f0a04f1;
+		public static final int nologinIcon1=0x7f0a01f8;
+		public static final int nologinIcon2=0x7f0a01fb;
+		public static final int nologinIcon3=0x7f0a01fe;
+		public static final int nologinText1=0x7f0a01f9;
+		public static final int nologinText2=0x7f0a01fc;
+		public static final int nologinText3=0x7f0a01ff;
+		public static final int notShare=0x7f0a0219;
+		public static final int novice_layout=0x7f0a0124;
+		public static final int nqe=0x7f0a00b7;
+		public static final int numTv_minInterest=0x7f0a01b7;
+		public static final int numTv_minProfit=0x7f0a01b6;
+		public static final int numTv_period=0x7f0a01b4;
+		public static final int num_count=0x7f0a02a0;
+		public static final int number=0x7f0a0074;
+		public static final int numberPassword=0x7f0a001c;
+		public static final int number_layout=0x7f0a0520;
+		public static final int oldPwd=0x7f0a0079;
+		public static final int onlineServie=0x7f0a0203;
+		public static final int operateTab1Iv=0x7f0a0640;
+		public static final int operateTab1Layout=0x7f0a063f;
+		public static final int operateTab1Tv=0x7f0a0641;
+		public static final int operateTab2Iv=0x7f0a0643;
+		public static final int operateTab2Layout=0x7f0a0642;
+		public static final int operateTab2Tv=0x7f0a0644;
+		public static final int operateTab3Iv=0x7f0a0646;
+		public static final int operateTab3Layout=0x7f0a0645;
+		public static final int operateTab3Tv=0x7f0a0647;
+		public static final int operateTab4Iv=0x7f0a0649;
+		public static final int operateTab4Layout=0x7f0a0648;
+		public static final int operateTab4Tv=0x7f0a064a;
+		public static final int outOrderid=0x7f0a066d;
+		public static final int overAmount=0x7f0a016c;
+		public static final int pager_banner=0x7f0a0633;
+		public static final int parentLayout=0x7f0a065d;
+		public static final int password=0x7f0a01f3;
+		public static final int payAccount=0x7f0a014b;
+		public static final int payAmount=0x7f0a0549;
+		public static final int pengyouquan=0x7f0a061d;
+		public static final int percapitaIv=0x7f0a0094;
+		public static final int percapitaTv=0x7f0a0095;
+		public static final int percent=0x7f0a0631;
+		public static final int percentTv=0x7f0a00a5;
+		public static final int perid_type=0x7f0a050e;
+		public static final int period=0x7f0a046a;
+		public static final int periodTv=0x7f0a0320;
+		public static final int personAmtNumTv=0x7f0a0096;
+		public static final int person_count=0x7f0a04fd;
+		public static final int phone_num=0x7f0a06b7;
+		public static final int phone_number=0x7f0a0665;
+		public static final int phone_number_edittext=0x7f0a068a;
+		public static final int phone_reset=0x7f0a063b;
+		public static final int planChildIcon=0x7f0a0656;
+		public static final int planChildTv=0x7f0a0657;
+		public static final int planContainer=0x7f0a008d;
+		public static final int plan_agreement=0x7f0a0594;
+		public static final int plan_back=0x7f0a006e;
+		public static final int plan_cal_icon=0x7f0a059e;
+		public static final int plan_cal_point=0x7f0a05a0;
+		public static final int plan_cal_profit=0x7f0a05d9;
+		public static final int plan_cal_title=0x7f0a059f;
+		public static final int plan_calculator=0x7f0a05a4;
+		public static final int plan_configure_icon=0x7f0a0559;
+		public static final int plan_configure_item_key=0x7f0a055a;
+		public static final int plan_configure_item_select=0x7f0a055c;
+		public static final int plan_configure_item_value=0x7f0a055b;
+		public static final int plan_configure_layout=0x7f0a0556;
+		public static final int plan_configure_title=0x7f0a0557;
+		public static final int plan_configure_unselect_desc=0x7f0a0558;
+		public static final int plan_container=0x7f0a00a7;
+		public static final int plan_detail_back=0x7f0a008f;
+		public static final int plan_detail_title=0x7f0a008e;
+		public static final int plan_details=0x7f0a0596;
+		public static final int plan_form=0x7f0a0599;
+		public static final int plan_insterest=0x7f0a05ad;
+		public static final int plan_insterest_qi=0x7f0a05ae;
+		public static final int plan_item_Layout=0x7f0a003c;
+		public static final int plan_iyuetou_period=0x7f0a05d1;
+		public static final int plan_iyuetou_period_check=0x7f0a05d2;
+		public static final int plan_iyuetou_timelimit_tv=0x7f0a05d3;
+		public static final int plan_join=0x7f0a05cd;
+		public static final int plan_lockendtime=0x7f0a05c3;
+		public static final int plan_lockendtime_public=0x7f0a05c2;
+		public static final int plan_maxprofit=0x7f0a05a6;
+		public static final int plan_minprofit=0x7f0a05a2;
+		public static final int plan_opentime=0x7f0a05bf;
+		public static final int plan_opentime_public=0x7f0a05be;
+		public static final int plan_opentime_public_alert=0x7f0a05c4;
+		public static final int plan_opentime_public_alert_2=0x7f0a05c5;
+		public static final int plan_part_calculator_ihuobao=0x7f0a05a3;
+		public static final int plan_part_period_icon=0x7f0a05c6;
+		public static final int plan_part_period_start_money_tv=0x7f0a05c8;
+		public static final int plan_part_period_tv=0x7f0a05c7;
+		public static final int plan_part_submit_new_big_line=0x7f0a05d0;
+		public static final int plan_part_submit_new_small_line=0x7f0a05ce;
+		public static final int plan_peroid=0x7f0a05aa;
+		public static final int plan_peroid_question=0x7f0a05ac;
+		public static final int plan_peroid_title=0x7f0a05b1;
+		public static final int plan_profittime=0x7f0a05c1;
+		public static final int plan_profittime_public=0x7f0a05c0;
+		public static final int plan_record=0x7f0a059a;
+		public static final int plan_refresh_layout=0x7f0a002b;
+		public static final int plan_remain=0x7f0a05cb;
+		public static final int plan_reward_insterest=0x7f0a05af;
+		public static final int plan_share=0x7f0a0630;
+		public static final int plan_step_one_buttom=0x7f0a05b3;
+		public static final int plan_step_one_top=0x7f0a05b2;
+		public static final int plan_step_three_bottom=0x7f0a05b7;
+		public static final int plan_step_three_top=0x7f0a05b6;
+		public static final int plan_step_two_buttom=0x7f0a05b5;
+		public static final int plan_step_two_top=0x7f0a05b4;
+		public static final int plan_sy1=0x7f0a05a1;
+		public static final int plan_title=0x7f0a006d;
+		public static final int plandetail_sy_tv=0x7f0a05a8;
+		public static final int plandetail_syl_tv=0x7f0a05a9;
+		public static final int platformAmount=0x7f0a00ab;
+		public static final int plusCoupons_canel_btn=0x7f0a019f;
+		public static final int plusCoupons_listView=0x7f0a01a1;
+		public static final int plusCoupons_main_layout=0x7f0a019c;
+		public static final int plusCoupons_rule_img=0x7f0a019e;
+		public static final int plus_coupons_title=0x7f0a019d;
+		public static final int pm_agreement=0x7f0a05d4;
+		public static final int pm_detail=0x7f0a05d5;
+		public static final int pm_detail_certification=0x7f0a01a5;
+		public static final int pm_detail_uses=0x7f0a01a4;
+		public static final int pm_loan_cer_icon=0x7f0a05da;
+		public static final int pm_loan_cer_tv=0x7f0a05db;
+		public static final int pm_loan_certification_container=0x7f0a01ac;
+		public static final int pm_loan_child_container=0x7f0a05dd;
+		public static final int pm_loan_info=0x7f0a01a3;
+		public static final int pm_loan_label_child_left=0x7f0a05de;
+		public static final int pm_loan_label_child_right=0x7f0a05df;
+		public static final int pm_loan_label_container=0x7f0a01ad;
+		public static final int pm_loan_label_title=0x7f0a05dc;
+		public static final int pm_record=0x7f0a05d7;
+		public static final int pm_zhaiquan_record=0x7f0a05d6;
+		public static final int pmgain_calculator_back=0x7f0a01ba;
+		public static final int pmgain_calculator_title=0x7f0a01b9;
+		public static final int pocket_icon=0x7f0a052c;
+		public static final int pocket_interest=0x7f0a052e;
+		public static final int pocket_issue=0x7f0a052d;
+		public static final int pocket_join_button=0x7f0a052f;
+		public static final int pocket_listView=0x7f0a04a1;
+		public static final int pocket_loanMsg=0x7f0a052b;
+		public static final int pocket_loanMsg_layout=0x7f0a052a;
+		public static final int pocket_money_fragment=0x7f0a01bc;
+		public static final int pocket_perid=0x7f0a0530;
+		public static final int pocket_refresh_layout=0x7f0a04a0;
+		public static final int post_code_info=0x7f0a066b;
+		public static final int ppcp_line=0x7f0a059d;
+		public static final int principal=0x7f0a058e;
+		public static final int privce_item=0x7f0a06c4;
+		public static final int productName=0x7f0a018e;
+		public static final int progress=0x7f0a0699;
+		public static final int progressBar=0x7f0a0051;
+		public static final int protocol=0x7f0a0173;
+		public static final int ptr_classic_header_rotate_view=0x7f0a0479;
+		public static final int ptr_classic_header_rotate_view_header_last_update=0x7f0a0478;
+  
+    
+		public static final int ptr_classic_header_rotate_view_header_text = 0x7f0a0476;
+		public static final int ptr_classic_header_rotate_view_header_title = 0x7f0a0477;
+		public static final int ptr_classic_header_rotate_view_progressbar = 0x7f0a047a;
+		public static final int pullDownFromTop = 0x7f0a0016;
+		public static final int pullFromEnd = 0x7f0a0017;
+		public static final int pullFromStart = 0x7f0a0018;
+		public static final int pullUpFromBottom = 0x7f0a0019;
+		public static final int pull_to_refresh_image = 0x7f0a05e2;
+		public static final int pull_to_refresh_progress = 0x7f0a05e3;
+		public static final int pull_to_refresh_sub_text = 0x7f0a05e5;
+		public static final int pull_to_refresh_text = 0x7f0a05e4;
+		public static final int pwd_icon = 0x7f0a02b5;
+		public static final int pwd_label = 0x7f0a02b6;
+		public static final int qrClose = 0x7f0a01c1;
+		public static final int qrImage = 0x7f0a01bf;
+		public static final int qrShare = 0x7f0a01c0;
+		public static final int queryCarProgressBar = 0x7f0a05f3;
+		public static final int quickPay = 0x7f0a062d;
+		public static final int r9b_card = 0x7f0a01ca;
+		public static final int r9b_card_temp = 0x7f0a01c9;
+		public static final int r9b_card_type = 0x7f0a01c7;
+		public static final int r9b_code = 0x7f0a01d3;
+		public static final int r9b_get_code = 0x7f0a01d4;
+		public static final int r9b_idcard = 0x7f0a01d0;
+		public static final int r9b_mobile = 0x7f0a01d2;
+		public static final int r9b_money = 0x7f0a01c5;
+		public static final int r9b_money_temp = 0x7f0a01c4;
+		public static final int r9b_submit = 0x7f0a01d7;
+		public static final int r9b_username = 0x7f0a01ce;
+		public static final int rank = 0x7f0a0247;
+		public static final int realname_layout = 0x7f0a029b;
+		public static final int receiveMessage = 0x7f0a0206;
+		public static final int rechargeContainer = 0x7f0a0148;
+		public static final int rechargeContainerHorizontal = 0x7f0a0149;
+		public static final int rechargeContainerHorizontalRoot = 0x7f0a014a;
+		public static final int rechargeEt = 0x7f0a01dd;
+		public static final int rechargeEtHint = 0x7f0a01dc;
+		public static final int rechargeFailLayout = 0x7f0a01e5;
+		public static final int rechargeIcon = 0x7f0a005e;
+		public static final int rechargeScrollView = 0x7f0a01d9;
+		public static final int rechargeSuccessLayout = 0x7f0a01e4;
+		public static final int rechargeTv = 0x7f0a005f;
+		public static final int recharge_99bill_back = 0x7f0a01c2;
+		public static final int recharge_success_layout = 0x7f0a05fc;
+		public static final int rechargeamount = 0x7f0a05fd;
+		public static final int record_invert_item_amount = 0x7f0a0512;
+		public static final int record_invert_item_content = 0x7f0a03ba;
+		public static final int record_invert_item_date = 0x7f0a03b7;
+		public static final int record_invert_item_gains = 0x7f0a0513;
+		public static final int record_invert_item_gains_text = 0x7f0a03bf;
+		public static final int record_invert_item_gains_value = 0x7f0a03c0;
+		public static final int record_invert_item_issue = 0x7f0a03bc;
+		public static final int record_invert_item_join_text = 0x7f0a03c1;
+		public static final int record_invert_item_join_value = 0x7f0a03c2;
+		public static final int record_invert_item_line = 0x7f0a03b5;
+		public static final int record_invert_item_months = 0x7f0a0511;
+		public static final int record_invert_item_period = 0x7f0a03c5;
+		public static final int record_invert_item_seekArc = 0x7f0a03c3;
+		public static final int record_invert_item_share = 0x7f0a03b9;
+		public static final int record_invert_item_share_layout = 0x7f0a03b8;
+		public static final int record_invert_item_status = 0x7f0a03c4;
+		public static final int record_invert_item_success_or_exit = 0x7f0a050c;
+		public static final int record_invert_item_title = 0x7f0a03b6;
+		public static final int record_invert_item_title_layout = 0x7f0a03bb;
+		public static final int record_invert_item_total_text = 0x7f0a03bd;
+		public static final int record_invert_item_total_value = 0x7f0a03be;
+		public static final int record_invert_transferred_title_layout = 0x7f0a03de;
+		public static final int record_iocn = 0x7f0a0534;
+		public static final int record_money = 0x7f0a0537;
+		public static final int record_name = 0x7f0a0535;
+		public static final int record_order_title_layout = 0x7f0a03a3;
+		public static final int record_time = 0x7f0a0536;
+		public static final int record_title_layout = 0x7f0a00de;
+		public static final int record_transfering_item_date = 0x7f0a03d0;
+		public static final int record_transfering_item_gains_text = 0x7f0a03d5;
+		public static final int record_transfering_item_gains_value = 0x7f0a03d6;
+		public static final int record_transfering_item_issue = 0x7f0a03d2;
+		public static final int record_transfering_item_join_text = 0x7f0a03d7;
+		public static final int record_transfering_item_join_value = 0x7f0a03d8;
+		public static final int record_transfering_item_line = 0x7f0a03cf;
+		public static final int record_transfering_item_period = 0x7f0a03db;
+		public static final int record_transfering_item_seekArc = 0x7f0a03d9;
+		public static final int record_transfering_item_status = 0x7f0a03da;
+		public static final int record_transfering_item_title_layout = 0x7f0a03d1;
+		public static final int record_transfering_item_total_text = 0x7f0a03d3;
+		public static final int record_transfering_item_total_value = 0x7f0a03d4;
+		public static final int record_transferred_item_date = 0x7f0a03dd;
+		public static final int record_transferred_item_gains = 0x7f0a03e1;
+		public static final int record_transferred_item_gains_text = 0x7f0a03e0;
+		public static final int record_transferred_item_issue = 0x7f0a03df;
+		public static final int record_transferred_item_join = 0x7f0a03e2;
+		public static final int record_transferred_item_line = 0x7f0a03dc;
+		public static final int record_transferred_item_service = 0x7f0a03e3;
+		public static final int red = 0x7f0a024a;
+		public static final int redBagAmount = 0x7f0a018d;
+		public static final int redBagSourceTv = 0x7f0a018c;
+		public static final int redDetail = 0x7f0a01e2;
+		public static final int redDetailLayout = 0x7f0a01e3;
+		public static final int redPocketNumTv = 0x7f0a0660;
+		public static final int redTitleLayout = 0x7f0a01de;
+		public static final int red_pocket_amount = 0x7f0a015b;
+		public static final int red_pocket_title = 0x7f0a015a;
+		public static final int red_pocket_unit = 0x7f0a015c;
+		public static final int red_total = 0x7f0a04fc;
+		public static final int redbag_back = 0x7f0a0465;
+		public static final int redbag_icon = 0x7f0a0466;
+		public static final int redbag_layout = 0x7f0a0464;
+		public static final int registDate = 0x7f0a04ff;
+		public static final int registDesc = 0x7f0a0566;
+		public static final int regist_title = 0x7f0a0224;
+		public static final int relativeLayout1 = 0x7f0a0625;
+		public static final int reload = 0x7f0a058a;
+		public static final int remain_point = 0x7f0a05ca;
+		public static final int remain_yuan = 0x7f0a05cc;
+		public static final int reservationTime = 0x7f0a024b;
+		public static final int reservationType = 0x7f0a0605;
+		public static final int resetGusture = 0x7f0a01fd;
+		public static final int resetPwd = 0x7f0a01f7;
+		public static final int reset_btn = 0x7f0a00c4;
+		public static final int restitution = 0x7f0a0555;
+		public static final int result_title = 0x7f0a0449;
+		public static final int rewardDate = 0x7f0a0503;
+		public static final int rewardText = 0x7f0a0387;
+		public static final int rewardTitle = 0x7f0a037f;
+		public static final int reward_calcutor = 0x7f0a007f;
+		public static final int rewarded = 0x7f0a0502;
+		public static final int rhs_tv = 0x7f0a0614;
+		public static final int right = 0x7f0a0250;
+		public static final int rightIcon = 0x7f0a0473;
+		public static final int rightLayout = 0x7f0a0191;
+		public static final int right_button = 0x7f0a06bc;
+		public static final int right_line = 0x7f0a053e;
+		public static final int rl_bank_limit = 0x7f0a006c;
+		public static final int rl_dp = 0x7f0a0086;
+		public static final int rl_get_verify_code_again = 0x7f0a0666;
+		public static final int rl_pwd_show = 0x7f0a056c;
+		public static final int rl_title = 0x7f0a0089;
+		public static final int rootLayout = 0x7f0a0470;
+		public static final int root_layout = 0x7f0a0674;
+		public static final int rotate = 0x7f0a001b;
+		public static final int rotatedown = 0x7f0a000c;
+		public static final int rotateup = 0x7f0a000d;
+		public static final int ruleView = 0x7f0a0462;
+		public static final int rules = 0x7f0a0110;
+		public static final int safeCenterIv = 0x7f0a011f;
+		public static final int safeCenterTv = 0x7f0a0120;
+		public static final int safeLayout = 0x7f0a0373;
+		public static final int safeLayout1 = 0x7f0a003d;
+		public static final int safeLayout2 = 0x7f0a0042;
+		public static final int safeLift1Iv = 0x7f0a011d;
+		public static final int safeLift1Tv = 0x7f0a011e;
+		public static final int safeLiftSpace = 0x7f0a011c;
+		public static final int safeManager = 0x7f0a0205;
+		public static final int safeParentLayout = 0x7f0a011a;
+		public static final int safeRight2Iv = 0x7f0a0121;
+		public static final int safeRight2Tv = 0x7f0a0123;
+		public static final int safeRightSpace = 0x7f0a0122;
+		public static final int safetyBackImage = 0x7f0a011b;
+		public static final int safetyDesc = 0x7f0a0574;
+		public static final int sanbiao_back = 0x7f0a01bb;
+		public static final int scopeName = 0x7f0a0471;
+		public static final int scrollView = 0x7f0a002c;
+		public static final int scrollView2 = 0x7f0a05ed;
+		public static final int scroll_layout = 0x7f0a00fb;
+		public static final int scroll_view = 0x7f0a0664;
+		public static final int scrollview = 0x7f0a0002;
+		public static final int select = 0x7f0a0456;
+		public static final int serviceMobile = 0x7f0a045f;
+		public static final int serviceMobileLayout = 0x7f0a045d;
+		public static final int serviceMobileTitle = 0x7f0a045e;
+		public static final int servicePhone = 0x7f0a0202;
+		public static final int setIpEditText = 0x7f0a020e;
+		public static final int setIpLayout = 0x7f0a020d;
+		public static final int setJiaoyiGusture = 0x7f0a01fa;
+		public static final int setUpdateIcon = 0x7f0a0208;
+		public static final int setting = 0x7f0a0636;
+		public static final int shang_line = 0x7f0a00af;
+		public static final int shareToHaoyou = 0x7f0a0217;
+		public static final int shareToPengyouquan = 0x7f0a0218;
+		public static final int share_cancel = 0x7f0a0624;
+		public static final int share_desc = 0x7f0a0216;
+		public static final int share_layout = 0x7f0a0214;
+		public static final int share_layout_pengyouquan = 0x7f0a061c;
+		public static final int share_layout_qq = 0x7f0a0620;
+		public static final int share_layout_qrCode = 0x7f0a0622;
+		public static final int share_layout_qzone = 0x7f0a061e;
+		public static final int share_layout_weixin = 0x7f0a061a;
+		public static final int share_pocket = 0x7f0a0215;
+		public static final int share_qq = 0x7f0a0621;
+		public static final int share_qrCode = 0x7f0a0623;
+		public static final int share_qzone = 0x7f0a061f;
+		public static final int shares = 0x7f0a06d3;
+		public static final int showPwd = 0x7f0a007c;
+		public static final int showShareView = 0x7f0a0627;
+		public static final int show_guoqi_layout = 0x7f0a0488;
+		public static final int show_guoqi_layout_buttom = 0x7f0a0187;
+		public static final int show_phone = 0x7f0a0210;
+		public static final int show_protocol = 0x7f0a003f;
+		public static final int showpwd = 0x7f0a007d;
+		public static final int sl_main_layout = 0x7f0a0619;
+		public static final int small_perfor_listView = 0x7f0a019b;
+		public static final int stack = 0x7f0a000e;
+		public static final int standard = 0x7f0a000f;
+		public static final int startDateTv = 0x7f0a0190;
+		public static final int startGainTimeTv = 0x7f0a0316;
+		public static final int status = 0x7f0a0591;
+		public static final int statusTv = 0x7f0a0308;
+		public static final int status_one_layout = 0x7f0a03c6;
+		public static final int status_one_line = 0x7f0a03c8;
+		public static final int status_one_text = 0x7f0a03c7;
+		public static final int status_three_layout = 0x7f0a03cc;
+		public static final int status_three_line = 0x7f0a03ce;
+		public static final int status_three_text = 0x7f0a03cd;
+		public static final int status_two_layout = 0x7f0a03c9;
+		public static final int status_two_line = 0x7f0a03cb;
+		public static final int status_two_text = 0x7f0a03ca;
+		public static final int step_one_img = 0x7f0a06c7;
+		public static final int step_one_line = 0x7f0a06c8;
+		public static final int step_one_tv = 0x7f0a06cc;
+		public static final int step_three_img = 0x7f0a06cb;
+		public static final int step_three_tv = 0x7f0a06ce;
+		public static final int step_two_img = 0x7f0a06c9;
+		public static final int step_two_line = 0x7f0a06ca;
+		public static final int step_two_tv = 0x7f0a06cd;
+		public static final int stroke = 0x7f0a0005;
+		public static final int sub_message = 0x7f0a068d;
+		public static final int submit = 0x7f0a002a;
+		public static final int submit_tran = 0x7f0a021d;
+		public static final int successHeader = 0x7f0a0602;
+		public static final int successInvertTimeTv = 0x7f0a0312;
+		public static final int successLayout = 0x7f0a01f5;
+		public static final int sumInsterest = 0x7f0a06d4;
+		public static final int sumprincipal = 0x7f0a06d5;
+		public static final int swipeToRefresh = 0x7f0a0198;
+		public static final int tabCircleCouponIcon = 0x7f0a0067;
+		public static final int tabCircleIcon1 = 0x7f0a00c6;
+		public static final int tabCircleIcon2 = 0x7f0a00c8;
+		public static final int tabCircleIcon3 = 0x7f0a00ca;
+		public static final int tabCircleIcon4 = 0x7f0a00cc;
+		public static final int tabCircleRedBagIcon = 0x7f0a0064;
+		public static final int tabIcon1 = 0x7f0a00c5;
+		public static final int tabIcon2 = 0x7f0a00c7;
+		public static final int tabIcon3 = 0x7f0a00c9;
+		public static final int tabIcon4 = 0x7f0a00cb;
+		public static final int tabLayout = 0x7f0a0031;
+		public static final int tab_ihb_record_back = 0x7f0a00f7;
+		public static final int tab_record_container = 0x7f0a00f8;
+		public static final int tablet = 0x7f0a0010;
+		public static final int take = 0x7f0a0280;
+		public static final int text = 0x7f0a0454;
+		public static final int text2 = 0x7f0a0455;
+		public static final int textPassword = 0x7f0a001d;
+		public static final int textView1 = 0x7f0a0518;
+		public static final int textViewLeft = 0x7f0a05fa;
+		public static final int textViewRight = 0x7f0a05fb;
+		public static final int textVisiblePassword = 0x7f0a001e;
+		public static final int textWebPassword = 0x7f0a001f;
+		public static final int textview = 0x7f0a0504;
+		public static final int time = 0x7f0a0472;
+		public static final int time_item = 0x7f0a06c6;
+		public static final int time_year = 0x7f0a058d;
+		public static final int title = 0x7f0a0081;
+		public static final int titleLayout = 0x7f0a0195;
+		public static final int titleLayout2 = 0x7f0a0199;
+		public static final int titleLine = 0x7f0a0301;
+		public static final int titlePhoneIcon = 0x7f0a0140;
+		public static final int titleTv = 0x7f0a0029;
+		public static final int title_icon = 0x7f0a06bd;
+		public static final int title_layout = 0x7f0a00f3;
+		public static final int title_text = 0x7f0a06b3;
+		public static final int titlebar = 0x7f0a0434;
+		public static final int toast_icon = 0x7f0a06c0;
+		public static final int toast_msg = 0x7f0a06c1;
+		public static final int top_line = 0x7f0a00f6;
+		public static final int totalAssets = 0x7f0a04ef;
+		public static final int totalInvest = 0x7f0a04f0;
+		public static final int totalRed = 0x7f0a01e1;
+		public static final int total_beneficial_change_invert_title = 0x7f0a0404;
+		public static final int total_beneficial_change_invert_value = 0x7f0a0405;
+		public static final int total_beneficial_full_invert_title = 0x7f0a0402;
+		public static final int total_beneficial_full_invert_value = 0x7f0a0403;
+		public static final int total_beneficial_huoqi_value = 0x7f0a0407;
+		public static final int total_beneficial_ihuobao_new_value = 0x7f0a03ff;
+		public static final int total_beneficial_love_invert_value = 0x7f0a0401;
+		public static final int total_beneficical_invert_layout = 0x7f0a0408;
+		public static final int total_beneficical_invert_line = 0x7f0a040b;
+		public static final int total_beneficical_invert_money = 0x7f0a040a;
+		public static final int total_beneficical_invert_profit = 0x7f0a040d;
+		public static final int total_beneficical_invert_title = 0x7f0a0409;
+		public static final int total_beneficical_profit_title = 0x7f0a040c;
+		public static final int touxiang = 0x7f0a0635;
+		public static final int touzi_record = 0x7f0a00ef;
+		public static final int transferTv = 0x7f0a0329;
+		public static final int transterListView = 0x7f0a0221;
+		public static final int tuichu_label = 0x7f0a00b0;
+		public static final int tvAmount = 0x7f0a046b;
+		public static final int tvIssue = 0x7f0a0468;
+		public static final int tv_amount = 0x7f0a00a1;
+		public static final int tv_amount_unit = 0x7f0a0134;
+		public static final int tv_awardInsterestDesc = 0x7f0a0522;
+		public static final int tv_award_insterest = 0x7f0a0130;
+		public static final int tv_bank = 0x7f0a0690;
+		public static final int tv_bank_icon = 0x7f0a0687;
+		public static final int tv_cal_point = 0x7f0a05a5;
+		public static final int tv_cancle_desc = 0x7f0a0613;
+		public static final int tv_card_number = 0x7f0a0684;
+		public static final int tv_certificate_mobile = 0x7f0a029a;
+		public static final int tv_cf_desc = 0x7f0a01b5;
+		public static final int tv_desc_one = 0x7f0a0132;
+		public static final int tv_desc_two = 0x7f0a0136;
+		public static final int tv_estimate_time = 0x7f0a0451;
+		public static final int tv_forget_businesspd = 0x7f0a0432;
+		public static final int tv_get_verify_code_again = 0x7f0a0667;
+		public static final int tv_have_invset = 0x7f0a01e9;
+		public static final int tv_hint = 0x7f0a01e7;
+		public static final int tv_increase_Interest = 0x7f0a00b5;
+		public static final int tv_insterest = 0x7f0a012f;
+		public static final int tv_insterest_qi = 0x7f0a002f;
+		public static final int tv_insterest_title = 0x7f0a012e;
+		public static final int tv_insterest_unit = 0x7f0a0521;
+		public static final int tv_interest_desc = 0x7f0a04a7;
+		public static final int tv_issue = 0x7f0a009e;
+		public static final int tv_item_title = 0x7f0a012b;
+		public static final int tv_label_get = 0x7f0a01e8;
+		public static final int tv_message = 0x7f0a0480;
+		public static final int tv_mobile = 0x7f0a0453;
+		public static final int tv_money_hint = 0x7f0a013b;
+		public static final int tv_msg = 0x7f0a0564;
+		public static final int tv_normal_refresh_footer_status = 0x7f0a063e;
+		public static final int tv_operate_time = 0x7f0a044b;
+		public static final int tv_other = 0x7f0a0575;
+		public static final int tv_period = 0x7f0a009f;
+		public static final int tv_period_unit = 0x7f0a00a0;
+		public static final int tv_plusCoupons = 0x7f0a0459;
+		public static final int tv_product_amount = 0x7f0a0133;
+		public static final int tv_profit = 0x7f0a0035;
+		public static final int tv_profit_desc = 0x7f0a04a6;
+		public static final int tv_profit_title = 0x7f0a04a5;
+		public static final int tv_pull_down = 0x7f0a065a;
+		public static final int tv_pwd_hint = 0x7f0a056a;
+		public static final int tv_red_pocket = 0x7f0a025b;
+		public static final int tv_regist_agreement = 0x7f0a0570;
+		public static final int tv_regist_format = 0x7f0a056f;
+		public static final int tv_security_footer = 0x7f0a0618;
+		public static final int tv_select_bank = 0x7f0a0688;
+		public static final int tv_submit = 0x7f0a0573;
+		public static final int tv_title = 0x7f0a002d;
+		public static final int tv_title_period = 0x7f0a016b;
+		public static final int tv_to_detail = 0x7f0a014d;
+		public static final int tv_totalAssets = 0x7f0a03ed;
+		public static final int tv_total_gain_money = 0x7f0a01b8;
+		public static final int tv_total_invert = 0x7f0a0137;
+		public static final int tv_unit = 0x7f0a00a2;
+		public static final int tv_username_hint = 0x7f0a0567;
+		public static final int tv_withdraw_desc = 0x7f0a042f;
+		public static final int tv_yield_problem = 0x7f0a0418;
+		public static final int tvappid = 0x7f0a057a;
+		public static final int tvappkey = 0x7f0a0577;
+		public static final int tvappsecret = 0x7f0a0578;
+		public static final int tvclientid = 0x7f0a057b;
+		public static final int tvlog = 0x7f0a057f;
+		public static final int tvloglabel = 0x7f0a057e;
+		public static final int tvmastersecret = 0x7f0a0579;
+		public static final int type4CharAlert = 0x7f0a0654;
+		public static final int type4CharAlertRL = 0x7f0a0653;
+		public static final int type4CharAlertTv = 0x7f0a0655;
+		public static final int type4Charview = 0x7f0a0652;
+		public static final int typeTitleTv = 0x7f0a02ff;
+		public static final int ud_next_money_title = 0x7f0a041a;
+		public static final int ud_next_paydate_title = 0x7f0a0419;
+		public static final int ud_next_paydate_tv = 0x7f0a028d;
+		public static final int ud_scroll = 0x7f0a02d3;
+		public static final int udd_zhuan_icon = 0x7f0a033e;
+		public static final int updateLayout = 0x7f0a0022;
+		public static final int usc_title = 0x7f0a03f0;
+		public static final int usc_value = 0x7f0a03f1;
+		public static final int useConditionTv = 0x7f0a018f;
+		public static final int useCoupon = 0x7f0a046d;
+		public static final int useCoupons = 0x7f0a054f;
+		public static final int useRedAccount = 0x7f0a0146;
+		public static final int useRedAmount = 0x7f0a054d;
+		public static final int userLayout = 0x7f0a0222;
+		public static final int userLeftIcon = 0x7f0a0223;
+		public static final int userName = 0x7f0a0225;
+		public static final int userRightIcon = 0x7f0a022b;
+		public static final int userRightLayout = 0x7f0a022a;
+		public static final int userRightText = 0x7f0a022c;
+		public static final int userRightView = 0x7f0a0226;
+		public static final int user_id_number = 0x7f0a067d;
+		public static final int user_level = 0x7f0a0638;
+		public static final int user_name = 0x7f0a067c;
+		public static final int user_name_edittext = 0x7f0a067e;
+		public static final int userphone = 0x7f0a0637;
+		public static final int v4TtileTv = 0x7f0a021f;
+		public static final int v4TvF2_28px_style = 0x7f0a053f;
+		public static final int v_bottom_shadow = 0x7f0a0088;
+		public static final int v_center_line = 0x7f0a0252;
+		public static final int v_line = 0x7f0a006f;
+		public static final int versionDescLayout = 0x7f0a0026;
+		public static final int versionFyi = 0x7f0a0024;
+		public static final int versionName = 0x7f0a0021;
+		public static final int viewGroup = 0x7f0a0587;
+		public static final int viewPager = 0x7f0a009a;
+		public static final int viewRecord = 0x7f0a046e;
+		public static final int view_interaction_header = 0x7f0a010e;
+		public static final int view_interaction_header_nologin = 0x7f0a010f;
+		public static final int viewpager = 0x7f0a00cd;
+		public static final int vp_againpay_again = 0x7f0a0678;
+		public static final int vp_againpay_bank_info = 0x7f0a067b;
+		public static final int vp_againpay_close_btn = 0x7f0a0675;
+		public static final int vp_againpay_money = 0x7f0a0676;
+		public static final int vp_againpay_phone = 0x7f0a0677;
+		public static final int vp_againpay_passwordType = 0x7f0a0679;
+		public static final int vp_againpay_info = 0x7f0a067a;
+		public static final int vp_keyboard_0 = 0x7f0a06b1;
+		public static final int vp_keyboard_1 = 0x7f0a06a7;
+		public static final int vp_keyboard_2 = 0x7f0a06a8;
+		public static final int vp_keyboard_3 = 0x7f0a06a9;
+		public static final int vp_keyboard_4 = 0x7f0a06aa;
+		public static final int vp_keyboard_5 = 0x7f0a06ab;
+		public static final int vp_keyboard_6 = 0x7f0a06ac;
+		public static final int vp_keyboard_7 = 0x7f0a06ad;
+		public static final int vp_keyboard_8 = 0x7f0a06ae;
+		public static final int vp_keyboard_9 = 0x7f0a06af;
+		public static final int vp_keyboard_x = 0x7f0a06b0;
+		public static final int vp_keyboard_d = 0x7f0a06b2;
+		public static final int web_view = 0x7f0a06c2;
+		public static final int webview = 0x7f0a0003;
+		public static final int weixin = 0x7f0a061b;
+		public static final int window_loading = 0x7f0a0259;
+		public static final int withdrawFee = 0x7f0a06d1;
+		public static final int xia_line = 0x7f0a00ae;
+		public static final int xianfeng = 0x7f0a062e;
+		public static final int yesterdayProfit = 0x7f0a00e2;
+		public static final int yesterdayProfitntNumTv = 0x7f0a0307;
+		public static final int yi_huan = 0x7f0a0590;
+		public static final int yinlian = 0x7f0a062c;
+		public static final int yuan_label = 0x7f0a05fe;
+		public static final int yuan_label2 = 0x7f0a0600;
+		public static final int yuqi_layout = 0x7f0a051e;
+		public static final int zaiquan_transter_gallery = 0x7f0a02e3;
+	
+		public static final int zoomin = 0x7f0a0011;
+		public static final int zoomout = 0x7f0a0012;
+		public static final int zqzr_detail_iocn = 0x7f0a02eb;
+		public static final int zqzr_yield_problem = 0x7f0a02cf;
+	
+	}
+
+	public static final class drawable {
+		public static final int a_startpage_top = 0x7f020000;
+		public static final int animation_pic1 = 0x7f020001;
+		public static final int animation_pic10 = 0x7f020002;
+		public static final int animation_pic2 = 0x7f020003;
+		public static final int animation_pic3 = 0x7f020004;
+		public static final int animation_pic4 = 0x7f020005;
+		public static final int animation_pic5 = 0x7f020006;
+		public static final int animation_pic6 = 0x7f020007;
+		public static final int animation_pic7 = 0x7f020008;
+		public static final int animation_pic8 = 0x7f020009;
+		public static final int animation_pic9 = 0x7f02000a;
+		public static final int app_logo = 0x7f02000b;
+		public static final int assets_bottom_item_bg = 0x7f02000c;
+		public static final int assets_icon_circle = 0x7f02000d;
+		public static final int assets_icon_enter = 0x7f02000e;
+		public static final int assets_point_1 = 0x7f02000f;
+		public static final int assets_point_2 = 0x7f020010;
+		public static final int assets_point_3 = 0x7f020011;
+		public static final int assets_point_4 = 0x7f020012;
+		public static final int assets_point_5 = 0x7f020013;
+		public static final int assets_point_6 = 0x7f020014;
+		public static final int assets_top_pic1 = 0x7f020015;
+		public static final int assets_top_pic2 = 0x7f020016;
+		public static final int background_3 = 0x7f020017;
+		public static final int bg_authenticate = 0x7f020018;
+		public static final int bg_backdrop = 0x7f020019;
+		public static final int bg_backdrop1 = 0x7f02001a;
+		public static final int bg_bonus_r_expired_ = 0x7f02001b;
+		public static final int bg_bounced1 = 0x7f02001c;
+		public static final int bg_cardbig1 = 0x7f02001d;
+		public static final int bg_chart1 = 0x7f02001e;
+		public static final int bg_exit_zcb = 0x7f02001f;
+		public static final int bg_exit_zcb_2 = 0x7f020020;
+		public static final int bg_icon_diversification = 0x7f020021;
+		public static final int bg_prompt = 0x7f020022;
+		public static final int bg_rectangularred = 0x7f020023;
+		public static final int bg_results = 0x7f020024;
+		public static final int bg_tankuangbai = 0x7f020025;
+		public static final int bg_tankuanghui = 0x7f020026;
+		public static final int bg_ticket_l = 0x7f020027;
+		public static final int bg_ticket_new = 0x7f020028;
+		public static final int bg_ticket_r = 0x7f020029;
+		public static final int bg_ticket_under = 0x7f02002a;
+		public static final int bg_time = 0x7f02002b;
+		public static final int bg_top_blue = 0x7f02002c;
+		public static final int bg_top_red = 0x7f02002d;
+		public static final int bg_ws = 0x7f02002e;
+		public static final int big_button_selector = 0x7f02002f;
+		public static final int btn_buy1_b = 0x7f020030;
+		public static final int btn_buy1_d = 0x7f020031;
+		public static final int btn_buy1_n = 0x7f020032;
+		public static final int btn_buy1_p = 0x7f020033;
+		public static final int btn_details = 0x7f020034;
+		public static final int btn_refresh = 0x7f020035;
+		public static final int but_yanzhengma = 0x7f020036;
+		public static final int button_cancel = 0x7f020037;
+		public static final int button_safe = 0x7f020038;
+		public static final int button_ticket_new = 0x7f020039;
+		public static final int buy_arrow1 = 0x7f02003a;
+		public static final int buy_arrow2 = 0x7f02003b;
+		public static final int buy_bubble = 0x7f02003c;
+		public static final int buy_not_bg = 0x7f02003d;
+		public static final int buy_notselected = 0x7f02003e;
+		public static final int buy_notselected2 = 0x7f02003f;
+		public static final int buy_select = 0x7f020040;
+		public static final int calculator_bg = 0x7f020041;
+		public static final int calculator_bili = 0x7f020042;
+		public static final int calculator_box = 0x7f020043;
+		public static final int calculator_input = 0x7f020044;
+		public static final int calculator_point1 = 0x7f020045;
+		public static final int checkbox_selector = 0x7f020046;
+		public static final int circle_error = 0x7f020047;
+		public static final int circle_l1 = 0x7f020048;
+		public static final int circle_top_default = 0x7f020049;
+		public static final int circle_top_select = 0x7f02004a;
+		public static final int city_left_selector = 0x7f02004b;
+		public static final int city_right_selector = 0x7f02004c;
+		public static final int com_arrow = 0x7f02004d;
+		public static final int com_button_n = 0x7f02004e;
+		public static final int com_button_normal = 0x7f02004f;
+		public static final int com_button_p = 0x7f020050;
+		public static final int com_button_press = 0x7f020051;
+		public static final int com_button_selector = 0x7f020052;
+		public static final int com_button_selector_new = 0x7f020053;
+		public static final int com_button_unavailable = 0x7f020054;
+		public static final int com_choose = 0x7f020055;
+		public static final int com_choose_hollow = 0x7f020056;
+		public static final int com_choose_hollow_click = 0x7f020057;
+		public static final int com_choose_solid_click = 0x7f020058;
+		public static final int com_detail_right = 0x7f020059;
+		public static final int com_mail = 0x7f02005a;
+		public static final int com_nav_close = 0x7f02005b;
+		public static final int com_nav_shuaxin_new = 0x7f02005c;
+		public static final int com_share_bai = 0x7f02005d;
+		public static final int com_share_hongbao_bg = 0x7f02005e;
+		public static final int common_user = 0x7f02005f;
+		public static final int creditor_turnicon = 0x7f020060;
+		public static final int cursor_color = 0x7f020061;
+		public static final int default_ptr_flip = 0x7f020062;
+		public static final int default_ptr_rotate = 0x7f020063;
+		public static final int demo = 0x7f020064;
+		public static final int dialog_down = 0x7f020065;
+		public static final int dialog_top = 0x7f020066;
+		public static final int dlzc_miaobian = 0x7f020067;
+		public static final int dlzc_mobilephone = 0x7f020068;
+		public static final int dlzc_password = 0x7f020069;
+		public static final int exit_bg = 0x7f02006a;
+		public static final int exit_box_b = 0x7f02006b;
+		public static final int exit_box_r = 0x7f02006c;
+		public static final int exit_circle = 0x7f02006d;
+		public static final int exit_deposit_back = 0x7f02006e;
+		public static final int exit_rope = 0x7f02006f;
+		public static final int fast_money_fast_bg = 0x7f020070;
+		public static final int floading = 0x7f020071;
+		public static final int floading1 = 0x7f020072;
+		public static final int floading10 = 0x7f020073;
+		public static final int floading11 = 0x7f020074;
+		public static final int floading12 = 0x7f020075;
+		public static final int floading2 = 0x7f020076;
+		public static final int floading3 = 0x7f020077;
+		public static final int floading4 = 0x7f020078;
+		public static final int floading5 = 0x7f020079;
+		public static final int floading6 = 0x7f02007a;
+		public static final int floading7 = 0x7f02007b;
+		public static final int floading8 = 0x7f02007c;
+		public static final int floading9 = 0x7f02007d;
+		public static final int font1 = 0x7f02007e;
+		public static final int font2 = 0x7f02007f;
+		public static final int font3 = 0x7f020080;
+		public static final int font4 = 0x7f020081;
+		public static final int gusture_icon_center = 0x7f020082;
+		public static final int gusture_icon_default = 0x7f020083;
+		public static final int gusture_icon_left = 0x7f020084;
+		public static final int gusture_icon_right = 0x7f020085;
+		public static final int home_0default = 0x7f020086;
+		public static final int home_android_default = 0x7f020087;
+		public static final int home_btn = 0x7f020088;
+		public static final int home_btn2 = 0x7f020089;
+		public static final int home_default_top = 0x7f02008a;
+		public static final int home_icon_accessmoney = 0x7f02008b;
+		public static final int home_icon_ihb = 0x7f02008c;
+		public static final int home_icon_income = 0x7f02008d;
+		public static final int home_icon_iyt = 0x7f02008e;
+		public static final int home_icon_moremoney = 0x7f02008f;
+		public static final int home_icon_moren_denglu = 0x7f020090;
+		public static final int home_icon_moren_zcb = 0x7f020091;
+		public static final int home_icon_moren_zhishi = 0x7f020092;
+		public static final int home_icon_notice = 0x7f020093;
+		public static final int home_icon_recommend = 0x7f020094;
+		public static final int home_icon_red = 0x7f020095;
+		public static final int home_icon_zcb = 0x7f020096;
+		public static final int home_lable = 0x7f020097;
+		public static final int home_pengyouquan = 0x7f020098;
+		public static final int home_qq = 0x7f020099;
+		public static final int home_qqkongjian = 0x7f02009a;
+		public static final int home_qrcode = 0x7f02009b;
+		public static final int home_share_weixin = 0x7f02009c;
+		public static final int ic_clear = 0x7f02009d;
+		public static final int ic_com_butten_yuyue = 0x7f02009e;
+		public static final int ic_com_shuaxin1 = 0x7f02009f;
+		public static final int ic_com_shuaxin2 = 0x7f0200a0;
+		public static final int ic_com_shuaxin3 = 0x7f0200a1;
+		public static final int ic_com_shuaxin4 = 0x7f0200a2;
+		public static final int ic_com_xuanze_chenggong = 0x7f0200a3;
+		public static final int ic_notification = 0x7f0200a4;
+		public static final int ic_right_icon_1 = 0x7f0200a5;
+		public static final int ic_seekbar_scale = 0x7f0200a6;
+		public static final int ic_zc_xiangqing_quan = 0x7f0200a7;
+		public static final int icon = 0x7f0200a8;
+		public static final int icon_12period = 0x7f0200a9;
+		public static final int icon_12period1 = 0x7f0200aa;
+		public static final int icon_3period = 0x7f0200ab;
+		public static final int icon_3period1 = 0x7f0200ac;
+		public static final int icon_6period = 0x7f0200ad;
+		public static final int icon_6period1 = 0x7f0200ae;
+		public static final int icon_accessmoney = 0x7f0200af;
+		public static final int icon_account = 0x7f0200b0;
+		public static final int icon_agreement = 0x7f0200b1;
+		public static final int icon_applyfor = 0x7f0200b2;
+		public static final int icon_assets_account = 0x7f0200b3;
+		public static final int icon_assets_cancel = 0x7f0200b4;
+		public static final int icon_avg = 0x7f0200b5;
+		public static final int icon_bag = 0x7f0200b6;
+		public static final int icon_bankcard = 0x7f0200b7;
+		public static final int icon_bankcard_limit = 0x7f0200b8;
+		public static final int icon_border = 0x7f0200b9;
+		public static final int icon_box1 = 0x7f0200ba;
+		public static final int icon_box2 = 0x7f0200bb;
+		public static final int icon_box3 = 0x7f0200bc;
+		public static final int icon_box4 = 0x7f0200bd;
+		public static final int icon_briberymoney = 0x7f0200be;
+		public static final int icon_buy = 0x7f0200bf;
+		public static final int icon_buy_lqt = 0x7f0200c0;
+		public static final int icon_buyclaim = 0x7f0200c1;
+		public static final int icon_calculator = 0x7f0200c2;
+		public static final int icon_calculator1 = 0x7f0200c3;
+		public static final int icon_cancel = 0x7f0200c4;
+		public static final int icon_cancel2 = 0x7f0200c5;
+		public static final int icon_capitalflow = 0x7f0200c6;
+		public static final int icon_card = 0x7f0200c7;
+		public static final int icon_caution_w = 0x7f0200c8;
+		public static final int icon_choose1 = 0x7f0200c9;
+		public static final int icon_choose2 = 0x7f0200ca;
+		public static final int icon_claimassignment = 0x7f0200cb;
+		public static final int icon_clean = 0x7f0200cc;
+		public static final int icon_correct = 0x7f0200cd;
+		public static final int icon_credit = 0x7f0200ce;
+		public static final int icon_cricie_red_i = 0x7f0200cf;
+		public static final int icon_cumulative = 0x7f0200d0;
+		public static final int icon_current = 0x7f0200d1;
+		public static final int icon_debt = 0x7f0200d2;
+		public static final int icon_default = 0x7f0200d3;
+		public static final int icon_details = 0x7f0200d4;
+		public static final int icon_details_n = 0x7f0200d5;
+		public static final int icon_dingtou = 0x7f0200d6;
+		public static final int icon_diversification = 0x7f0200d7;
+		public static final int icon_doubt = 0x7f0200d8;
+		public static final int icon_drawcash = 0x7f0200d9;
+		public static final int icon_earnings = 0x7f0200da;
+		public static final int icon_error = 0x7f0200db;
+		public static final int icon_exitzct_s = 0x7f0200dc;
+		public static final int icon_genggao = 0x7f0200dd;
+		public static final int icon_graydot = 0x7f0200de;
+		public static final int icon_graysuccess = 0x7f0200df;
+		public static final int icon_head = 0x7f0200e0;
+		public static final int icon_ihb_record = 0x7f0200e1;
+		public static final int icon_income = 0x7f0200e2;
+		public static final int icon_increase = 0x7f0200e3;
+		public static final int icon_increase_d = 0x7f0200e4;
+		public static final int icon_increase_p = 0x7f0200e5;
+		public static final int icon_increase_plan = 0x7f0200e6;
+		public static final int icon_indicate1 = 0x7f0200e7;
+		public static final int icon_indicate2 = 0x7f0200e8;
+		public static final int icon_instructions = 0x7f0200e9;
+		public static final int icon_instructions1 = 0x7f0200ea;
+		public static final int icon_iyt_record = 0x7f0200eb;
+		public static final int icon_juxing = 0x7f0200ec;
+		public static final int icon_lockdata = 0x7f0200ed;
+		public static final int icon_lqt_record = 0x7f0200ee;
+		public static final int icon_message = 0x7f0200ef;
+		public static final int icon_name = 0x7f0200f0;
+		public static final int icon_newproduct = 0x7f0200f1;
+		public static final int icon_newuser_w = 0x7f0200f2;
+		public static final int icon_opint_r_s = 0x7f0200f3;
+		public static final int icon_opint_w = 0x7f0200f4;
+		public static final int icon_out = 0x7f0200f5;
+		public static final int icon_partexit = 0x7f0200f6;
+		public static final int icon_password = 0x7f0200f7;
+		public static final int icon_people = 0x7f0200f8;
+		public static final int icon_percapita = 0x7f0200f9;
+		public static final int icon_phone = 0x7f0200fa;
+		public static final int icon_phone2 = 0x7f0200fb;
+		public static final int icon_plandetails = 0x7f0200fc;
+		public static final int icon_planmoney = 0x7f0200fd;
+		public static final int icon_proceeds = 0x7f0200fe;
+		public static final int icon_product = 0x7f0200ff;
+		public static final int icon_projectime = 0x7f020100;
+		public static final int icon_projectover = 0x7f020101;
+		public static final int icon_projectstart = 0x7f020102;
+		public static final int icon_prompgray = 0x7f020103;
+		public static final int icon_prompred = 0x7f020104;
+		public static final int icon_prompt = 0x7f020105;
+		public static final int icon_prompt1 = 0x7f020106;
+		public static final int icon_question = 0x7f020107;
+		public static final int icon_question_black = 0x7f020108;
+		public static final int icon_question_black_big = 0x7f020109;
+		public static final int icon_quit_arrow = 0x7f02010a;
+		public static final int icon_quitexplain = 0x7f02010b;
+		public static final int icon_rateincreases = 0x7f02010c;
+		public static final int icon_recharge = 0x7f02010d;
+		public static final int icon_record = 0x7f02010e;
+		public static final int icon_reddot = 0x7f02010f;
+		public static final int icon_redfail = 0x7f020110;
+		public static final int icon_redsuccess = 0x7f020111;
+		public static final int icon_reduce = 0x7f020112;
+		public static final int icon_reduce_d = 0x7f020113;
+		public static final int icon_reduce_p = 0x7f020114;
+		public static final int icon_s_iyt = 0x7f020115;
+		public static final int icon_s_zcb = 0x7f020116;
+		public static final int icon_search = 0x7f020117;
+		public static final int icon_secret = 0x7f020118;
+		public static final int icon_security = 0x7f020119;
+		public static final int icon_see = 0x7f02011a;
+		public static final int icon_shenfenzheng = 0x7f02011b;
+		public static final int icon_shouy = 0x7f02011c;
+		public static final int icon_star = 0x7f02011d;
+		public static final int icon_startmoney = 0x7f02011e;
+		public static final int icon_tab_increasing = 0x7f02011f;
+		public static final int icon_tab_lazy = 0x7f020120;
+		public static final int icon_tab_prompt = 0x7f020121;
+		public static final int icon_tab_timelimit = 0x7f020122;
+		public static final int icon_tag = 0x7f020123;
+		public static final int icon_tag_b = 0x7f020124;
+		public static final int icon_taobao = 0x7f020125;
+		public static final int icon_through = 0x7f020126;
+		public static final int icon_tianjia = 0x7f020127;
+		public static final int icon_ticket = 0x7f020128;
+		public static final int icon_time = 0x7f020129;
+		public static final int icon_tip = 0x7f02012a;
+		public static final int icon_tisheng = 0x7f02012b;
+		public static final int icon_tisheng2 = 0x7f02012c;
+		public static final int icon_tolerant = 0x7f02012d;
+		public static final int icon_transfer = 0x7f02012e;
+		public static final int icon_universal = 0x7f02012f;
+		public static final int icon_wait = 0x7f020130;
+		public static final int icon_waiting = 0x7f020131;
+		public static final int icon_work = 0x7f020132;
+		public static final int icon_xutou = 0x7f020133;
+		public static final int icon_zcb_booking = 0x7f020134;
+		public static final int icon_zcb_record = 0x7f020135;
+		public static final int indicator_bg_bottom = 0x7f020136;
+		public static final int indicator_bg_top = 0x7f020137;
+		public static final int integralmall_pic = 0x7f020138;
+		public static final int interact_0default = 0x7f020139;
+		public static final int interact_default_pic = 0x7f02013a;
+		public static final int interact_icon_call = 0x7f02013b;
+		public static final int interact_icon_iphone = 0x7f02013c;
+		public static final int interact_icon_online = 0x7f02013d;
+		public static final int interact_icon_set_ = 0x7f02013e;
+		public static final int interact_icon_user_s = 0x7f02013f;
+		public static final int interact_saidbox = 0x7f020140;
+		public static final int interact_saidbox_1 = 0x7f020141;
+		public static final int interact_saidpic = 0x7f020142;
+		public static final int invite_pic = 0x7f020143;
+		public static final int belrarel_loading1 = 0x7f020144;
+		public static final int belrarel_loading10 = 0x7f020145;
+		public static final int belrarel_loading11 = 0x7f020146;
+		public static final int belrarel_loading12 = 0x7f020147;
+		public static final int belrarel_loading2 = 0x7f020148;
+		public static final int belrarel_loading3 = 0x7f020149;
+		public static final int belrarel_loading4 = 0x7f02014a;
+		public static final int belrarel_loading5 = 0x7f02014b;
+		public static final int belrarel_loading6 = 0x7f02014c;
+		public static final int belrarel_loading7 = 0x7f02014d;
+		public static final int belrarel_loading8 = 0x7f02014e;
+		public static final int belrarel_loading9 = 0x7f02014f;
+		public static final int join_checkbox_selector = 0x7f020150;
+		public static final int join_plan_configure_selector = 0x7f020151;
+		public static final int lccp_bg_buy = 0x7f020152;
+		public static final int lccp_bg_flapper = 0x7f020153;
+		public static final int lccp_buy_fenxiang = 0x7f020154;
+		public static final int lccp_buy_succes01 = 0x7f020155;
+		public static final int lccp_icon_dian = 0x7f020156;
+		public static final int lccp_share_bg = 0x7f020157;
+		public static final int lccp_share_choose = 0x7f020158;
+		public static final int lccp_share_haoyou = 0x7f020159;
+		public static final int lccp_share_pengyouquan = 0x7f02015a;
+		public static final int lccp_xinshou_moren = 0x7f02015b;
+		public static final int lccp_zcb_addproceeds = 0x7f02015c;
+		public static final int line_dashed = 0x7f02015d;
+		public static final int line_ticket_new = 0x7f02015e;
+		public static final int line_ticket_used = 0x7f02015f;
+		public static final int linkpage1_bg = 0x7f020160;
+		public static final int linkpage1_icon = 0x7f020161;
+		public static final int linkpage2_bg = 0x7f020162;
+		public static final int linkpage2_icon = 0x7f020163;
+		public static final int linkpage3_bg = 0x7f020164;
+		public static final int linkpage3_icon = 0x7f020165;
+		public static final int linkpage4_bg = 0x7f020166;
+		public static final int linkpage4_icon = 0x7f020167;
+		public static final int linkpage_button = 0x7f020168;
+		public static final int linkpage_piont = 0x7f020169;
+		public static final int loading = 0x7f02016a;
+		public static final int loading_01 = 0x7f02016b;
+		public static final int loading_02 = 0x7f02016c;
+		public static final int loading_03 = 0x7f02016d;
+		public static final int loading_04 = 0x7f02016e;
+		public static final int loading_05 = 0x7f02016f;
+		public static final int loading_06 = 0x7f020170;
+		public static final int loading_07 = 0x7f020171;
+		public static final int loading_08 = 0x7f020172;
+		public static final int loading_09 = 0x7f020173;
+		public static final int loading_1 = 0x7f020174;
+		public static final int loading_10 = 0x7f020175;
+		public static final int loading_11 = 0x7f020176;
+		public static final int loading_12 = 0x7f020177;
+		public static final int loading_2 = 0x7f020178;
+		public static final int loading_3 = 0x7f020179;
+		public static final int loading_4 = 0x7f02017a;
+		public static final int loading_5 = 0x7f02017b;
+		public static final int loading_6 = 0x7f02017c;
+		public static final int loading_7 = 0x7f02017d;
+		public static final int loading_8 = 0x7f02017e;
+		public static final int loading_pic1 = 0x7f02017f;
+		public static final int loading_pic10 = 0x7f020180;
+		public static final int loading_pic11 = 0x7f020181;
+		public static final int loading_pic12 = 0x7f020182;
+		public static final int loading_pic2 = 0x7f020183;
+		public static final int loading_pic3 = 0x7f020184;
+		public static final int loading_pic4 = 0x7f020185;
+		public static final int loading_pic5 = 0x7f020186;
+		public static final int loading_pic6 = 0x7f020187;
+		public static final int loading_pic7 = 0x7f020188;
+		public static final int loading_pic8 = 0x7f020189;
+		public static final int loading_pic9 = 0x7f02018a;
+		public static final int loading_s = 0x7f02018b;
+		public static final int login_bg_1 = 0x7f02018c;
+		public static final int login_btn_n = 0x7f02018d;
+		public static final int login_btn_p = 0x7f02018e;
+		public static final int login_button_r = 0x7f02018f;
+		public static final int login_button_selector = 0x7f020190;
+		public static final int login_button_w = 0x7f020191;
+		public static final int login_face = 0x7f020192;
+		public static final int login_icon_refresh = 0x7f020193;
+		public static final int login_icon_safe = 0x7f020194;
+		public static final int login_logo = 0x7f020195;
+		public static final int login_point = 0x7f020196;
+		public static final int logo_80_80 = 0x7f020197;
+		public static final int mm_trans = 0x7f020198;
+		public static final int pic_background_blue = 0x7f020199;
+		public static final int pic_background_green = 0x7f02019a;
+		public static final int pic_background_red = 0x7f02019b;
+		public static final int pic_blue = 0x7f02019c;
+		public static final int pic_card1 = 0x7f02019d;
+		public static final int pic_card1_sig = 0x7f02019e;
+		public static final int pic_card2 = 0x7f02019f;
+		public static final int pic_circles = 0x7f0201a0;
+		public static final int pic_circles1 = 0x7f0201a1;
+		public static final int pic_circular_blue = 0x7f0201a2;
+		public static final int pic_circular_green = 0x7f0201a3;
+		public static final int pic_circular_red = 0x7f0201a4;
+		public static final int pic_content = 0x7f0201a5;
+		public static final int pic_content1 = 0x7f0201a6;
+		public static final int pic_conventio = 0x7f0201a7;
+		public static final int pic_dot = 0x7f0201a8;
+		public static final int pic_golden = 0x7f0201a9;
+		public static final int pic_golden1 = 0x7f0201aa;
+		public static final int pic_mark = 0x7f0201ab;
+		public static final int pic_month12 = 0x7f0201ac;
+		public static final int pic_month15 = 0x7f0201ad;
+		public static final int pic_month18 = 0x7f0201ae;
+		public static final int pic_month6 = 0x7f0201af;
+		public static final int pic_month9 = 0x7f0201b0;
+		public static final int pic_network = 0x7f0201b1;
+		public static final int pic_pointer = 0x7f0201b2;
+		public static final int pic_progress = 0x7f0201b3;
+		public static final int pic_progress1 = 0x7f0201b4;
+		public static final int pic_rectangular1 = 0x7f0201b5;
+	
+        public static final int pic_redline=0x7f0201b6;
+        public static final int pic_remind=0x7f0201b7;
+        public static final int pic_remind1=0x7f0201b8;
+        public static final int pic_schedule=0x7f0201b9;
+        public static final int pic_sofa=0x7f0201ba;
+        public static final int plan_seekbar=0x7f0201bb;
+        public static final int plus_selector=0x7f0201bc;
+        public static final int point_line=0x7f0201bd;
+        public static final int popup_icon_rateincreases=0x7f0201be;
+        public static final int product_time=0x7f0201bf;
+        public static final int progress_back=0x7f0201c0;
+        public static final int progress_choose=0x7f0201c1;
+        public static final int progressback=0x7f0201c2;
+        public static final int progressline_r1=0x7f0201c3;
+        public static final int proquset_btn_selector=0x7f0201c4;
+        public static final int ptr_rotate_arrow=0x7f0201c5;
+        public static final int push=0x7f0201c6;
+        public static final int recharge_button_select=0x7f0201c7;
+        public static final int record=0x7f0201c8;
+        public static final int record_bg=0x7f0201c9;
+        public static final int record_box=0x7f0201ca;
+        public static final int record_btn=0x7f0201cb;
+        public static final int record_btn_select=0x7f0201cc;
+        public static final int record_icon_agreement=0x7f0201cd;
+        public static final int record_icon_agreementsmall=0x7f0201ce;
+        public static final int record_icon_automatic=0x7f0201cf;
+        public static final int record_icon_clock=0x7f0201d0;
+        public static final int record_icon_exit=0x7f0201d1;
+        public static final int record_icon_interest=0x7f0201d2;
+        public static final int record_icon_investment=0x7f0201d3;
+
+        public static final int record_icon_record=0x7f0201d4;
+        public static final int record_icon_wallet=0x7f0201d5;
+        public static final int record_icon_yesterday=0x7f0201d6;
+        public static final int record_payment=0x7f0201d7;
+        public static final int record_point_yg=0x7f0201d8;
+        public static final int record_progressbar_c1=0x7f0201d9;
+        public static final int record_progressbar_g1=0x7f0201da;
+        public static final int record_quit=0x7f0201db;
+        public static final int redline_button_n=0x7f0201dc;
+        public static final int redline_button_p=0x7f0201dd;
+        public static final int redline_button_selector=0x7f0201de;
+        public static final int reduce_selector=0x7f0201df;
+        public static final int refresh_loading=0x7f0201e0;
+        public static final int refresh_loading_new=0x7f0201e1;
+        public static final int result_red1=0x7f0201e2;
+        public static final int scroll_bar=0x7f0201e3;
+        public static final int securityloading=0x7f0201e4;
+        public static final int select_normal=0x7f0201e5;
+        public static final int select_pass=0x7f0201e6;
+        public static final int share_aciton=0x7f0201e7;
+        public static final int share_backgroud_grey=0x7f0201e8;
+        public static final int share_mt=0x7f0201e9;
+        public static final int share_zs=0x7f0201ea;
+        public static final int shurukuang=0x7f0201eb;
+        public static final int tab_account_selector=0x7f0201ec;
+        public static final int tab_assets_n=0x7f0201ed;
+        public static final int tab_assets_p=0x7f0201ee;
+        public static final int tab_assets_selector=0x7f0201ef;
+        public static final int tab_flow_selector=0x7f0201f0;
+        public static final int tab_home_n=0x7f0201f1;
+        public static final int tab_home_p=0x7f0201f2;
+        public static final int tab_home_selector=0x7f0201f3;
+        public static final int tab_interact_n=0x7f0201f4;
+        public static final int tab_interact_p=0x7f0201f5;
+        public static final int tab_myreward_tv_select=0x7f0201f6;
+        public static final int tab_product_n=0x7f0201f7;
+        public static final int tab_product_p=0x7f0201f8;
+        public static final int tab_product_selector=0x7f0201f9;
+        public static final int tab_tv_select=0x7f0201fa;
+        public static final int text_point_b=0x7f0201fb;
+        public static final int text_point_g=0x7f0201fc;
+        public static final int text_point_r=0x7f0201fd;
+        public static final int text_point_y=0x7f0201fe;
+        public static final int ticket_doubt_n=0x7f0201ff;
+        public static final int ticket_doubt_p=0x7f020200;
+        public static final int ticket_menu_left_n=0x7f020201;
+        public static final int ticket_menu_left_p=0x7f020202;
+        public static final int ticket_menu_right_n=0x7f020203;
+        public static final int ticket_menu_right_p=0x7f020204;
+        public static final int ticket_overdue=0x7f020205;
+        public static final int title_icon_back=0x7f020206;
+        public static final int title_icon_back1=0x7f020207;
+        public static final int title_icon_close=0x7f020208;
+        public static final int title_icon_close_w=0x7f020209;
+        public static final int title_icon_share=0x7f02020a;
+        public static final int title_icon_share_new=0x7f02020b;
+        public static final int toast_bg=0x7f02020c;
+        public static final int tv_dashedge_bg=0x7f02020d;
+        public static final int tv_dashedge_bg_red=0x7f02020e;
+        public static final int vp_abc=0x7f02020f;
+        public static final int vp_again_pay_dialog_bg=0x7f020210;
+        public static final int vp_bank_bg=0x7f020211;
+        public static final int vp_bank_branch_icon=0x7f020212;
+        public static final int vp_bank_card_icon=0x7f020213;
+        public static final int vp_bccb=0x7f020214;
+        public static final int vp_bg_nopress=0x7f020215;
+        public static final int vp_bg_unpressed=0x7f020216;
+        public static final int vp_blue_coner_bg=0x7f020217;
+        public static final int vp_boc=0x7f020218;
+        public static final int vp_bocom=0x7f020219;
+        public static final int vp_bohc=0x7f02021a;
+        public static final int vp_bos=0x7f02021b;
+        public static final int vp_bsbc=0x7f02021c;
+        public static final int vp_btn_blue_disable=0x7f02021d;
+        public static final int vp_btn_blue_normal=0x7f02021e;
+        public static final int vp_btn_blue_pressed=0x7f02021f;
+        public static final int vp_btn_corner_blue_disable=0x7f020220;
+        public static final int vp_btn_corner_blue_normal=0x7f020221;
+        public static final int vp_btn_corner_blue_pressed=0x7f020222;
+        public static final int vp_btn_disable=0x7f020223;
+        public static final int vp_btn_gray_disable=0x7f020224;
+        public static final int vp_btn_gray_normal=0x7f020225;
+        public static final int vp_btn_gray_pressed=0x7f020226;
+        public static final int vp_btn_red=0x7f020227;
+        public static final int vp_btn_red_pressed=0x7f020228;
+        public static final int vp_button_disabled=0x7f020229;
+        public static final int vp_button_normal=0x7f02022a;
+        public static final int vp_button_pressed=0x7f02022b;
+        public static final int vp_button_style=0x7f02022c;
+        public static final int vp_card_icon=0x7f02022d;
+        public static final int vp_ccb=0x7f02022e;
+        public static final int vp_ceb=0x7f02022f;
+        public static final int vp_checkbox_checked=0x7f020230;
+        public static final int vp_checkbox_selector=0x7f020231;
+        public static final int vp_checkbox_unchecked=0x7f020232;
+        public static final int vp_cib=0x7f020233;
+        public static final int vp_closed=0x7f020234;
+        public static final int vp_cmb=0x7f020235;
+        public static final int vp_cmbc=0x7f020236;
+        public static final int vp_cncb=0x7f020237;
+        public static final int vp_common_btn_blue=0x7f020238;
+        public static final int vp_common_btn_gray=0x7f020239;
+        public static final int vp_common_btn_orange=0x7f02023a;
+        public static final int vp_common_coner_btn_blue=0x7f02023b;
+        public static final int vp_del=0x7f02023c;
+        public static final int vp_delete_btn_bg=0x7f02023d;
+        public static final int vp_delete_btn_bg_pressed=0x7f02023e;
+        public static final int vp_delete_btn_selector=0x7f02023f;
+        public static final int vp_dialog_left_button_bg=0x7f020240;
+        public static final int vp_dialog_right_button_bg=0x7f020241;
+        public static final int vp_edit_text_clear=0x7f020242;
+        public static final int vp_erdsbc=0x7f020243;
+        public static final int vp_failure=0x7f020244;
+        public static final int vp_fssdbc=0x7f020245;
+        public static final int vp_gdb=0x7f020246;
+        public static final int vp_glbc=0x7f020247;
+        public static final int vp_gray_coner_bg=0x7f020248;
+        public static final int vp_gzbc=0x7f020249;
+        public static final int vp_hkb_=0x7f02024a;
+        public static final int vp_hrbbc=0x7f02024b;
+        public static final int vp_hxb=0x7f02024c;
+        public static final int vp_icbc=0x7f02024d;
+        public static final int vp_id_icon=0x7f02024e;
+        public static final int vp_id_number_icon=0x7f02024f;
+        public static final int vp_input_editor_bg=0x7f020250;
+        public static final int vp_key_btn=0x7f020251;
+        public static final int vp_key_btn_bottom=0x7f020252;
+        public static final int vp_keyboard_head_arow=0x7f020253;
+        public static final int vp_keyboard_head_selector=0x7f020254;
+        public static final int vp_keyclose=0x7f020255;
+        public static final int vp_keyitem_bottom=0x7f020256;
+        public static final int vp_keyitem_bottom_high=0x7f020257;
+        public static final int vp_left_back=0x7f020258;
+        public static final int vp_left_back_selector=0x7f020259;
+        public static final int vp_loading_bg=0x7f02025a;
+        public static final int vp_loading_color_bg=0x7f02025b;
+        public static final int vp_loading_line=0x7f02025c;
+        public static final int vp_loading_normal_1=0x7f02025d;
+        public static final int vp_loading_normal_10=0x7f02025e;
+        public static final int vp_loading_normal_11=0x7f02025f;
+        public static final int vp_loading_normal_12=0x7f020260;
+        public static final int vp_loading_normal_2=0x7f020261;
+        public static final int vp_loading_normal_3=0x7f020262;
+        public static final int vp_loading_normal_4=0x7f020263;
+        public static final int vp_loading_normal_5=0x7f020264;
+        public static final int vp_loading_normal_6=0x7f020265;
+        public static final int vp_loading_normal_7=0x7f020266;
+        public static final int vp_loading_normal_8=0x7f020267;
+        public static final int vp_loading_normal_9=0x7f020268;
+        public static final int vp_loading_progress_normal=0x7f020269;
+        public static final int vp_name_icon=0x7f02026a;
+        public static final int vp_njbc=0x7f02026b;
+        public static final int vp_pab=0x7f02026c;
+        public static final int vp_pay_dialog_bg=0x7f02026d;
+        public static final int vp_phone_icon=0x7f02026e;
+        public static final int vp_process=0x7f02026f;
+        public static final int vp_psbc=0x7f020270;
+        public static final int vp_right_arrow=0x7f020271;
+        public static final int vp_saftyicon=0x7f020272;
+        public static final int vp_sdb=0x7f020273;
+        public static final int vp_search_delete=0x7f020274;
+        public static final int vp_selector_dialog_bg=0x7f020275;
+        public static final int vp_shape_corner=0x7f020276;
+        public static final int vp_spdb=0x7f020277;
+        public static final int vp_srcb=0x7f020278;
+        public static final int vp_succes_dialog=0x7f020279;
+        public static final int vp_success=0x7f02027a;
+        public static final int vp_textview_bg=0x7f02027b;
+        public static final int vp_textview_selector=0x7f02027c;
+        public static final int vp_tip_info=0x7f02027d;
+        public static final int vp_tips_dialog_background=0x7f02027e;
+        public static final int vp_tips_popup_win_bg=0x7f02027f;
+        public static final int vp_title_right_btn_selector=0x7f020280;
+        public static final int vp_toast_white_bg=0x7f020281;
+        public static final int vp_ucf_dialog_background=0x7f020282;
+        public static final int vp_ucfpay_keybg=0x7f020283;
+        public static final int vp_ynnx=0x7f020284;
+        public static final int window_1=0x7f020285;
+        public static final int window_10=0x7f020286;
+        public static final int window_11=0x7f020287;
+        public static final int window_12=0x7f020288;
+        public static final int window_2=0x7f020289;
+        public static final int window_3=0x7f02028a;
+        public static final int window_4=0x7f02028b;
+        public static final int window_5=0x7f02028c;
+        public static final int window_6=0x7f02028d;
+        public static final int window_7=0x7f02028e;
+        public static final int window_8=0x7f02028f;
+        public static final int window_9=0x7f020290;
+        public static final int window_loading=0x7f020291;
+        public static final int zc_bingding_card=0x7f020292;
+        public static final int zc_gerenxinxi_hui=0x7f020293;
+        public static final int zc_gerenxinxi_red=0x7f020294;
+        public static final int zc_gerenxinxi_white=0x7f020295;
+        public static final int zc_share=0x7f020296;
+        public static final int zc_withdraw_icon_default_succeed_unfold=0x7f020297;
+        public static final int zc_zcb_hongbao_more=0x7f020298;
+        public static final int zc_zhanghu=0x7f020299;
+        public static final int zc_zhanghu_dongjie=0x7f02029a;
+        public static final int zc_zhanghu_keyong=0x7f02029b;
+        public static final int zh_hongbao=0x7f02029c;
+        public static final int zh_hongbao_gray=0x7f02029d;
+        public static final int zh_information_bg=0x7f02029e;
+        public static final int zh_information_bg_grey=0x7f02029f;
+        public static final int zh_information_bg_white=0x7f0202a0;
+        public static final int zh_information_shenfen=0x7f0202a1;
+        public static final int zh_information_shenfen_grey=0x7f0202a2;
+        public static final int zh_information_youxiang=0x7f0202a3;
+        public static final int zh_information_youxiang_grey=0x7f0202a4;
+        public static final int zh_information_zhifu=0x7f0202a5;
+        public static final int zh_information_zhifu_grey=0x7f0202a6;
+        public static final int zh_information_zhuce=0x7f0202a7;
+        public static final int zh_information_zhuce_grey=0x7f0202a8;
+        public static final int zh_redpacket_label_end=0x7f0202a9;
+        public static final int zh_redpacket_label_frozen=0x7f0202aa;
+        public static final int zh_redpacket_label_stale=0x7f0202ab;
+        public static final int zh_redpacket_qita=0x7f0202ac;
+        public static final int zh_redpacket_zhongyao=0x7f0202ad;
+        public static final int zh_setup_customservice_icon=0x7f0202ae;
+        public static final int zh_setup_logo=0x7f0202af;
+        public static final int zh_setup_share=0x7f0202b0;
+        public static final int zhengcunbao_bq=0x7f0202b1;
+
+
+    
+	}
+
+	public static final class dimen {
+        public static final int A_24px = 0x7f060297;
+        public static final int B_28px = 0x7f060298;
+        public static final int C_22px = 0x7f060299;
+        public static final int D_30px = 0x7f06029a;
+        public static final int E_34px = 0x7f06029b;
+        public static final int F_40px = 0x7f06029c;
+        public static final int G_50px = 0x7f06029d;
+        public static final int H_70px = 0x7f06029e;
+        public static final int I_80px = 0x7f06029f;
+        public static final int bottomEtHeight = 0x7f0602a0;
+        public static final int customer_dialog_height_forInhuobaoInterest = 0x7f0602a1;
+        public static final int activity_horizontal_margin = 0x7f060213;
+        public static final int appwidget_layout_appwidget_income_btn_height = 0x7f060214;
+        public static final int appwidget_layout_appwidget_income_btn_width = 0x7f060215;
+        public static final int appwidget_layout_appwidget_main_btn_height = 0x7f060216;
+        public static final int appwidget_layout_appwidget_main_btn_width = 0x7f060217;
+        public static final int appwidget_layout_appwidget_payout_btn_height = 0x7f060218;
+        public static final int appwidget_layout_appwidget_payout_btn_width = 0x7f060219;
+        public static final int appwidget_layout_appwidget_transfer_btn_height = 0x7f06021a;
+        public static final int appwidget_layout_appwidget_transfer_btn_width = 0x7f06021b;
+        public static final int batteryView_contentHeight = 0x7f06021c;
+        public static final int batteryView_contentPaddingLeft = 0x7f06021d;
+        public static final int batteryView_contentPaddingTop = 0x7f06021e;
+        public static final int batteryView_contentWidth = 0x7f06021f;
+        public static final int batteryView_layout_height = 0x7f060220;
+        public static final int batteryView_layout_marginLeft = 0x7f060221;
+        public static final int batteryView_layout_marginRight = 0x7f060222;
+        public static final int batteryView_layout_marginTop = 0x7f060223;
+        public static final int batteryView_layout_width = 0x7f060224;
+        public static final int checkbox_paddingleft = 0x7f0601f5;
+        public static final int dimen_100_dip = 0x7f060000;
+        public static final int dimen_101_dip = 0x7f060001;
+        public static final int dimen_102_dip = 0x7f060002;
+        public static final int dimen_103_dip = 0x7f060003;
+        public static final int dimen_104_dip = 0x7f060004;
+        public static final int dimen_105_dip = 0x7f060005;
+        public static final int dimen_106_dip = 0x7f060006;
+        public static final int dimen_107_dip = 0x7f060007;
+        public static final int dimen_108_dip = 0x7f060008;
+        public static final int dimen_109_dip = 0x7f060009;
+        public static final int dimen_10_dip = 0x7f06000a;
+        public static final int dimen_110_dip = 0x7f06000b;
+        public static final int dimen_111_dip = 0x7f06000c;
+        public static final int dimen_112_dip = 0x7f06000d;
+        public static final int dimen_113_dip = 0x7f06000e;
+        public static final int dimen_114_dip = 0x7f06000f;
+        public static final int dimen_115_dip = 0x7f060010;
+        public static final int dimen_116_dip = 0x7f060011;
+        public static final int dimen_117_dip = 0x7f060012;
+        public static final int dimen_118_dip = 0x7f060013;
+        public static final int dimen_119_dip = 0x7f060014;
+        public static final int dimen_11_dip = 0x7f060015;
+        public static final int dimen_120_dip = 0x7f060016;
+        public static final int dimen_121_dip = 0x7f060017;
+        public static final int dimen_122_dip = 0x7f060018;
+        public static final int dimen_123_dip = 0x7f060019;
+        public static final int dimen_124_dip = 0x7f06001a;
+        public static final int dimen_125_dip = 0x7f06001b;
+        public static final int dimen_126_dip = 0x7f06001c;
+        public static final int dimen_127_dip = 0x7f06001d;
+        public static final int dimen_128_dip = 0x7f06001e;
+        public static final int dimen_129_dip = 0x7f06001f;
+        public static final int dimen_12_dip = 0x7f060020;
+        public static final int dimen_130_dip = 0x7f060021;
+        public static final int dimen_131_dip = 0x7f060022;
+        public static final int dimen_132_dip = 0x7f060023;
+        public static final int dimen_133_dip = 0x7f060024;
+        public static final int dimen_134_dip = 0x7f060025;
+        public static final int dimen_135_dip = 0x7f060026;
+        public static final int dimen_136_dip = 0x7f060027;
+        public static final int dimen_137_dip = 0x7f060028;
+        public static final int dimen_138_dip = 0x7f060029;
+        public static final int dimen_139_dip = 0x7f06002a;
+        public static final int dimen_13_dip = 0x7f06002b;
+        public static final int dimen_140_dip = 0x7f06002c;
+        public static final int dimen_141_dip = 0x7f06002d;
+        public static final int dimen_142_dip = 0x7f06002e;
+        public static final int dimen_143_dip = 0x7f06002f;
+        public static final int dimen_144_dip = 0x7f060030;
+        public static final int dimen_145_dip = 0x7f060031;
+        public static final int dimen_146_dip = 0x7f060032;
+        public static final int dimen_147_dip = 0x7f060033;
+        public static final int dimen_148_dip = 0x7f060034;
+        public static final int dimen_149_dip = 0x7f060035;
+        public static final int dimen_14_dip = 0x7f060036;
+        public static final int dimen_150_dip = 0x7f060037;
+        public static final int dimen_151_dip = 0x7f060038;
+        public static final int dimen_152_dip = 0x7f060039;
+        public static final int dimen_153_dip = 0x7f06003a;
+        public static final int dimen_154_dip = 0x7f06003b;
+        public static final int dimen_155_dip = 0x7f06003c;
+        public static final int dimen_156_dip = 0x7f06003d;
+        public static final int dimen_157_dip = 0x7f06003e;
+        public static final int dimen_158_dip = 0x7f06003f;
+        public static final int dimen_159_dip = 0x7f060040;
+        public static final int dimen_15_dip = 0x7f060041;
+        public static final int dimen_160_dip = 0x7f060042;
+        public static final int dimen_161_dip = 0x7f060043;
+        public static final int dimen_162_dip = 0x7f060044;
+        public static final int dimen_163_dip = 0x7f060045;
+        public static final int dimen_164_dip = 0x7f060046;
+        public static final int dimen_165_dip = 0x7f060047;
+        public static final int dimen_166_dip = 0x7f060048;
+        public static final int dimen_167_dip = 0x7f060049;
+        public static final int dimen_168_dip = 0x7f06004a;
+        public static final int dimen_169_dip = 0x7f06004b;
+        public static final int dimen_16_dip = 0x7f06004c;
+        public static final int dimen_170_dip = 0x7f06004d;
+        public static final int dimen_171_dip = 0x7f06004e;
+        public static final int dimen_172_dip = 0x7f06004f;
+        public static final int dimen_173_dip = 0x7f060050;
+        public static final int dimen_174_dip = 0x7f060051;
+        public static final int dimen_175_dip = 0x7f060052;
+        public static final int dimen_176_dip = 0x7f060053;
+        public static final int dimen_177_dip = 0x7f060054;
+        public static final int dimen_178_dip = 0x7f060055;
+        public static final int dimen_179_dip = 0x7f060056;
+        public static final int dimen_17_dip = 0x7f060057;
+        public static final int dimen_180_dip = 0x7f060058;
+        public static final int dimen_181_dip = 0x7f060059;
+        public static final int dimen_182_dip = 0x7f06005a;
+        public static final int dimen_183_dip = 0x7f06005b;
+        public static final int dimen_184_dip = 0x7f06005c;
+        public static final int dimen_185_dip = 0x7f06005d;
+        public static final int dimen_186_dip = 0x7f06005e;
+        public static final int dimen_187_dip = 0x7f06005f;
+        public static final int dimen_188_dip = 0x7f060060;
+        public static final int dimen_189_dip = 0x7f060061;
+        public static final int dimen_18_dip = 0x7f060062;
+        public static final int dimen_190_dip = 0x7f060063;
+        public static final int dimen_191_dip = 0x7f060064;
+        public static final int dimen_192_dip = 0x7f060065;
+        public static final int dimen_193_dip = 0x7f060066;
+        public static final int dimen_194_dip = 0x7f060067;
+        public static final int dimen_195_dip = 0x7f060068;
+        public static final int dimen_196_dip = 0x7f060069;
+        public static final int dimen_197_dip = 0x7f06006a;
+        public static final int dimen_198_dip = 0x7f06006b;
+        public static final int dimen_199_dip = 0x7f06006c;
+        public static final int dimen_19_dip = 0x7f06006d;
+        public static final int dimen_1_dip = 0x7f06006e;
+        public static final int dimen_200_dip = 0x7f06006f;
+        public static final int dimen_201_dip = 0x7f060070;
+        public static final int dimen_202_dip = 0x7f060071;
+        public static final int dimen_203_dip = 0x7f060072;
+        public static final int dimen_204_dip = 0x7f060073;
+        public static final int dimen_205_dip = 0x7f060074;
+        public static final int dimen_206_dip = 0x7f060075;
+        public static final int dimen_207_dip = 0x7f060076;
+        public static final int dimen_208_dip = 0x7f060077;
+        public static final int dimen_209_dip = 0x7f060078;
+        public static final int dimen_20_dip = 0x7f060079;
+        public static final int dimen_210_dip = 0x7f06007a;
+        public static final int dimen_211_dip = 0x7f06007b;
+        public static final int dimen_212_dip = 0x7f06007c;
+        public static final int dimen_213_dip = 0x7f06007d;
+        public static final int dimen_214_dip = 0x7f06007e;
+        public static final int dimen_215_dip = 0x7f06007f;
+    
+        // 591
+        public static final int dimen_591_dip = 0x7f06028d;
+        // 592
+        public static final int dimen_592_dip = 0x7f06028e;
+        // 593
+        public static final int dimen_593_dip = 0x7f06028f;
+        // 594
+        public static final int dimen_594_dip = 0x7f060290;
+        // 595
+        public static final int dimen_595_dip = 0x7f060291;
+        // 596
+        public static final int dimen_596_dip = 0x7f060292;
+        // 597
+        public static final int dimen_597_dip = 0x7f060293;
+        // 598
+        public static final int dimen_598_dip = 0x7f060294;
+        // 599
+        public static final int dimen_599_dip = 0x7f060295;
+
+        public static final int red_big_size = 0x7f0601f4;
+        public static final int ling_head = 0x7f0601f6;
+        public static final int ling_head2 = 0x7f0601f7;
+        public static final int ling_number = 0x7f0601f8;
+        public static final int login_btn_h = 0x7f0601f9;
+        public static final int login_btn_w = 0x7f0601fa;
+        public static final int login_et_clear = 0x7f0601fb;
+        public static final int login_et_h = 0x7f0601fc;
+        public static final int login_et_icon = 0x7f0601fd;
+        public static final int login_et_mar_icon = 0x7f0601fe;
+        public static final int login_logo_w = 0x7f0601ff;
+        public static final int login_magin = 0x7f060200;
+        public static final int login_magin_logo = 0x7f060201;
+        public static final int login_textsize = 0x7f060202;
+        public static final int regist_buttom = 0x7f060203;
+        public static final int regist_textsize_iq = 0x7f060204;
+        public static final int title_height = 0x7f060205;
+
+		public static final int dimen_5_dip = 0x7f0601c7;
+		public static final int dimen_6_dip = 0x7f0601d2;
+		public static final int dimen_7_dip = 0x7f0601dd;
+		public static final int dimen_8_dip = 0x7f0601e8;
+		public static final int dimen_9_dip = 0x7f0601f3;
+		public static final int dimen_59_dip = 0x7f0601c6;
+		public static final int dimen_60_dip = 0x7f0601c8;
+		public static final int dimen_61_dip = 0x7f0601c9;
+		public static final int dimen_62_dip = 0x7f0601ca;
+		public static final int dimen_63_dip = 0x7f0601cb;
+		public static final int dimen_64_dip = 0x7f0601cc;
+		public static final int dimen_65_dip = 0x7f0601cd;
+		public static final int dimen_66_dip = 0x7f0601ce;
+		public static final int dimen_67_dip = 0x7f0601cf;
+		public static final int dimen_68_dip = 0x7f0601d0;
+		public static final int dimen_69_dip = 0x7f0601d1;
+		public static final int dimen_70_dip = 0x7f0601d3;
+		public static final int dimen_71_dip = 0x7f0601d4;
+		public static final int dimen_72_dip = 0x7f0601d5;
+		public static final int dimen_73_dip = 0x7f0601d6;
+		public static final int dimen_74_dip = 0x7f0601d7;
+		public static final int dimen_75_dip = 0x7f0601d8;
+		public static final int dimen_76_dip = 0x7f0601d9;
+		public static final int dimen_77_dip = 0x7f0601da;
+		public static final int dimen_78_dip = 0x7f0601db;
+		public static final int dimen_79_dip = 0x7f0601dc;
+		public static final int dimen_80_dip = 0x7f0601de;
+		public static final int dimen_81_dip = 0x7f0601df;
+		public static final int dimen_82_dip = 0x7f0601e0;
+		public static final int dimen_83_dip = 0x7f0601e1;
+		public static final int dimen_84_dip = 0x7f0601e2;
+		public static final int dimen_85_dip = 0x7f0601e3;
+		public static final int dimen_86_dip = 0x7f0601e4;
+		public static final int dimen_87_dip = 0x7f0601e5;
+		public static final int dimen_88_dip = 0x7f0601e6;
+		public static final int dimen_89_dip = 0x7f0601e7;
+		public static final int dimen_90_dip = 0x7f0601e9;
+		public static final int dimen_91_dip = 0x7f0601ea;
+		public static final int dimen_92_dip = 0x7f0601eb;
+		public static final int dimen_93_dip = 0x7f0601ec;
+		public static final int dimen_94_dip = 0x7f0601ed;
+		public static final int dimen_95_dip = 0x7f0601ee;
+		public static final int dimen_96_dip = 0x7f0601ef;
+		public static final int dimen_97_dip = 0x7f0601f0;
+		public static final int dimen_98_dip = 0x7f0601f1;
+		public static final int dimen_99_dip = 0x7f0601f2;
+		public static final int dimen_h_80 = 0x7f060212;
+		public static final int dimen_h_37 = 0x7f06020c;
+		public static final int dimen_h_45 = 0x7f060210;
+		public static final int dimen_h_28 = 0x7f060209;
+		public static final int dimen_h_2 = 0x7f060207;
+		public static final int dimen_h_102 = 0x7f060206;
+		public static final int dimen_h_32 = 0x7f06020b;
+		public static final int dimen_h_20 = 0x7f060208;
+		public static final int dimen_h_3 = 0x7f06020a;
+		public static final int dimen_h_4 = 0x7f06020e;
+		public static final int dimen_h_5 = 0x7f060211;
+		public static final int dimen_h_400 = 0x7f06020f;
+		public static final int dimen_h_343 = 0x7f060225;
+		public static final int dimen_h_395 = 0x7f06020d;
+
+		public static final int v4_S_148px = 0x7f0602b7;
+		public static final int v4_S_156px = 0x7f0602b8;
+		public static final int v4_S_74px = 0x7f0602ce;
+		public static final int v4_S_86px = 0x7f0602d1;
+		public static final int v4_S_34px = 0x7f0602c0;
+		public static final int v4_S_70px = 0x7f0602cc;
+		public static final int v4_S_28px = 0x7f0602bd;
+		public static final int v4_S_26px = 0x7f0602bc;
+		public static final int v4_S_24px = 0x7f0602bb;
+		public static final int v4_S_38px = 0x7f0602c2;
+		public static final int v4_S_42px = 0x7f0602c4;
+		public static final int v4_S_54px = 0x7f0602c8;
+		public static final int v4_S_72px = 0x7f0602cd;
+		public static final int v4_S_130px = 0x7f0602b6;
+		public static final int v4_S_48px = 0x7f0602c6;
+		public static final int v4_S_58px = 0x7f0602c9;
+		public static final int v4_S_80px = 0x7f0602d0;
+		public static final int v4_S_30px = 0x7f0602be;
+		public static final int v4_S_64px = 0x7f0602cb;
+		public static final int v4_S_60px = 0x7f0602ca;
+		public static final int v4_S_76px = 0x7f0602cf;
+		public static final int v4_S_40px = 0x7f0602c3;
+		public static final int v4_S_36px = 0x7f0602c1;
+		public static final int v4_S_20px = 0x7f0602b9;
+		public static final int v4_S_22px = 0x7f0602ba;
+		public static final int v4_S_32px = 0x7f0602bf;
+		public static final int v4_S_50px = 0x7f0602c7;
+		public static final int v4_S_44px = 0x7f0602c5;
+
+        /** 主页正中栏报表ListView Item 的高度 */
+        public static final int main_activity_middle_report_row_list_height = 0x7f060226;
+        public static final int main_activity_month_expense_ly_marginLeft = 0x7f060227;
+        public static final int main_activity_month_expense_ly_marginTop = 0x7f060228;
+        public static final int main_activity_top_month_report_bg_height = 0x7f060229;
+        public static final int mymoney_appwidget_minHeight = 0x7f06022a;
+        /** 统计分析页面——饼图界面的大小和位置 */
+        public static final int piechartView_layout_width = 0x7f06022c;
+        public static final int piechartView_layout_height = 0x7f06022b;
+        /** 分析统计页面——日期选择、查看流水的按钮位置 */
+        public static final int report_activity_go_trans_list_btn_marginLeft = 0x7f06022d;
+        public static final int report_activity_go_trans_list_btn_marginTop = 0x7f06022e;
+        /** 分析统计页面——日期选择、查看流水的按钮大小 */
+        public static final int report_activity_date_range_btn_height = 0x7f06022f;
+        public static final int report_activity_date_range_btn_width = 0x7f060230;
+        public static final int report_activity_go_trans_list_btn_height = 0x7f060231;
+        public static final int report_activity_go_trans_list_btn_width = 0x7f060232;
+
+        public static final int titleKeyBoardShowHeight = 0x7f0602b2;
+        public static final int userInfoIconGreyWidth=0x7f0602b4;
+        public static final int userInfoIconHeight=0x7f0602b5;
+        public static final int header_footer_left_right_padding=0x7f0602a2;
+        public static final int header_footer_top_bottom_padding=0x7f0602a3;
+        public static final int indicator_corner_radius=0x7f0602a4;
+        public static final int indicator_internal_padding=0x7f0602a5;
+        public static final int indicator_right_padding=0x7f0602a6;
+        public static final int item_touch_helper_max_drag_scroll_per_frame=0x7f0602a7;
+        public static final int progress_inner_size=0x7f0602a8;
+        public static final int login_button_textsize=0x7f060296;
+
+		public static final int size_40px = 0x7f0602aa;
+		public static final int size_44px = 0x7f0602ac;
+		public static final int size_52px = 0x7f0602ad;
+		public static final int size_60px = 0x7f0602ae;
+		public static final int size_100px = 0x7f0602a9;
+		public static final int size_96px = 0x7f0602af;
+		public static final int size_42px = 0x7f0602ab;
+		public static final int v4_frameActivity_padding = 0x7f0602d2;
+		public static final int vp_title_height = 0x7f0602e2;
+		public static final int vp_small_left_margin = 0x7f0602e0;
+		public static final int vp_small_right_margin = 0x7f0602e1;
+		public static final int vp_keyboard_top_margin = 0x7f0602d8;
+		public static final int vp_editor_height = 0x7f0602d7;
+		public static final int vp_row_gap = 0x7f0602de;
+		public static final int vp_top_margin = 0x7f0602e3;
+		public static final int vp_large_font = 0x7f0602d9;
+
+		public static final int vp_sidebar_width = 0x7f0602df;
+		public static final int vp_right_margin = 0x7f0602dd;
+		public static final int vp_left_margin = 0x7f0602da;
+		public static final int vp_left_padding = 0x7f0602db;
+		public static final int vp_left_padding_small = 0x7f0602dc;
+		public static final int vp_bottom_margin = 0x7f0602d3;
+		public static final int vp_common_btn_height = 0x7f0602d6;
+		public static final int vp_btn_radis = 0x7f0602d5;
+		public static final int vp_btn_blue_radis = 0x7f0602d4;
+
+		public static final int userInfoIconGreyHeight=0x7f0602b3;
+		public static final int titleHeight=0x7f0602b0;
+		public static final int titleKeyBoardHideHeight=0x7f0602b1;
+    
+	}
+
+	public static final class attr {
+        // ----------------下拉刷新控件属性定义--------------------
+        public static final int ptrRefreshableViewBackground = 0x7f01002d;
+        public static final int ptrHeaderBackground = 0x7f01002e;
+        public static final int ptrHeaderTextColor = 0x7f01002f;
+        public static final int ptrHeaderSubTextColor = 0x7f010030;
+        public static final int ptrMode = 0x7f010031;
+        public static final int ptrShowIndicator = 0x7f010032;
+        public static final int ptrDrawable = 0x7f010033;
+        public static final int ptrDrawableStart = 0x7f010034;
+        public static final int ptrDrawableEnd = 0x7f010035;
+        public static final int ptrOverScroll = 0x7f010036;
+        public static final int ptrHeaderTextAppearance = 0x7f010037;
+        public static final int ptrSubHeaderTextAppearance = 0x7f010038;
+        public static final int ptrAnimationStyle = 0x7f010039;
+        public static final int ptrScrollingWhileRefreshingEnabled = 0x7f01003a;
+        public static final int ptrListViewExtrasEnabled = 0x7f01003b;
+        public static final int ptrRotateDrawableWhilePulling = 0x7f01003c;
+        public static final int ptrAdapterViewBackground = 0x7f01003d;
+        public static final int ptrDrawableTop = 0x7f01003e;
+        public static final int ptrDrawableBottom = 0x7f01003f;
+
+        public static final int max = 0x7f010018;
+        public static final int progressColor = 0x7f01001a;
+        public static final int circleColor = 0x7f010019;
+        public static final int touchInside = 0x7f010052;
+        public static final int innerSize = 0x7f01001e;
+
+        public static final int actionDistance = 0x7f010011;
+        public static final int activeColor = 0x7f010001;
+        public static final int activeRadius = 0x7f010009;
+        public static final int activeType = 0x7f010007;
+        public static final int animating = 0x7f010020;
+        public static final int animationDelay = 0x7f010022;
+        public static final int animationSpeed = 0x7f010021;
+        public static final int animationStripWidth = 0x7f010023;
+        public static final int arcColor = 0x7f01004f;
+        public static final int arcWidth = 0x7f01004a;
+        public static final int backDrawable = 0x7f01001d;
+        public static final int centered = 0x7f010004;
+        public static final int circleSeparation = 0x7f010008;
+        public static final int circleViewColor = 0x7f01000a;
+        public static final int clockwise = 0x7f010053;
+        public static final int enable = 0x7f01000b;
+        public static final int fadeEnabled = 0x7f010014;
+        public static final int fadeOut = 0x7f010005;
+        public static final int gridColor = 0x7f01005f;
+        public static final int gutterSize = 0x7f010045;
+        public static final int headimage = 0x7f010012;
+        public static final int inactiveColor = 0x7f010002;
+        public static final int inactiveType = 0x7f010006;
+        public static final int layoutManager = 0x7f010040;
+        public static final int lineColor = 0x7f01005e;
+        public static final int lineWidth = 0x7f010060;
+        public static final int marginLeftRight = 0x7f010044;
+        public static final int maxProgress = 0x7f010048;
+        public static final int maxRotation = 0x7f01000f;
+        public static final int outlineColor = 0x7f010016;
+        public static final int outlineEnabled = 0x7f010015;
+        public static final int passwordLength = 0x7f010061;
+        public static final int passwordTransformation = 0x7f010062;
+        public static final int passwordType = 0x7f010063;
+        public static final int pinned = 0x7f01001f;
+        public static final int pinnedDrawable = 0x7f01001b;
+        public static final int progress = 0x7f010017;
+        public static final int progressButtonStyle = 0x7f010000;
+        public static final int progressWidth = 0x7f010049;
+        public static final int ptr_content = 0x7f010026;
+        public static final int ptr_duration_to_close = 0x7f010029;
+        public static final int ptr_duration_to_close_header = 0x7f01002a;
+        public static final int ptr_header = 0x7f010025;
+        public static final int ptr_keep_header_when_refresh = 0x7f01002c;
+        public static final int ptr_pull_to_fresh = 0x7f01002b;
+        public static final int ptr_ratio_of_header_height_to_refresh = 0x7f010028;
+        public static final int ptr_resistance = 0x7f010027;
+        public static final int ptr_rotate_ani_time = 0x7f010024;
+        public static final int radius = 0x7f010003;
+        public static final int reverseLayout = 0x7f010042;
+        public static final int roundEdges = 0x7f010051;
+        public static final int scaleDownGravity = 0x7f010010;
+        public static final int sectorProgress = 0x7f01004b;
+        public static final int sectorProgressColor = 0x7f010050;
+        public static final int seekArcStyle = 0x7f010054;
+        public static final int sidebuffer = 0x7f010055;
+        public static final int spanCount = 0x7f010041;
+        public static final int srotation = 0x7f01004c;
+        public static final int stackFromEnd = 0x7f010043;
+        public static final int startAngle = 0x7f01004d;
+        public static final int style = 0x7f010013;
+        public static final int sweepAngle = 0x7f01004e;
+        public static final int textColor = 0x7f01005c;
+        public static final int textSize = 0x7f01005d;
+        public static final int thumb = 0x7f010046;
+        public static final int thumbOffset = 0x7f010047;
+        public static final int unpinnedDrawable = 0x7f01001c;
+        public static final int unselectedAlpha = 0x7f01000c;
+        public static final int unselectedSaturation = 0x7f01000d;
+        public static final int unselectedScale = 0x7f01000e;
+        public static final int vpiCirclePageIndicatorStyle = 0x7f010056;
+        public static final int vpiIconPageIndicatorStyle = 0x7f010057;
+        public static final int vpiLinePageIndicatorStyle = 0x7f010058;
+        public static final int vpiTabPageIndicatorStyle = 0x7f01005a;
+        public static final int vpiTitlePageIndicatorStyle = 0x7f010059;
+        public static final int vpiUnderlinePageIndicatorStyle = 0x7f01005b;
+    
+	}
+
+	public static final class color {
+        public static final int v4_AssistColor_8 = 0x7f090033;
+
+        public static final int v4_AssistColor_6 = 0x7f090032;
+
+        public static final int v4_frameColor_1 = 0x7f09003d;
+
+        public static final int v4_frameColor_2 = 0x7f09003e;
+
+        public static final int v4_frameColor_3 = 0x7f09003f;
+
+        public static final int v4_frameColor_4 = 0x7f090040;
+
+        public static final int lineColor = 0x7f090022;
+
+        public static final int redCircleColor = 0x7f09002c;
+
+        public static final int v4_fontColor_1 = 0x7f090035;
+
+        public static final int v4_fontColor_2 = 0x7f090036;
+
+        public static final int v4_fontColor_3 = 0x7f090037;
+
+        public static final int v4_fontColor_4 = 0x7f090038;
+
+        public static final int v4_fontColor_5 = 0x7f090039;
+
+        public static final int v4_fontColor_6 = 0x7f09003a;
+        public static final int v4_frameColor_5 = 0x7f090041;
+        public static final int myreward_red_bag_type_color = 0x7f090027;
+        public static final int line_input_under = 0x7f090023;
+        public static final int gesture_line_color = 0x7f09001e;
+        public static final int plan_cell_investment = 0x7f09002a;
+        // 累计收益
+        public static final int plan_cell_income = 0x7f090028;
+        // 计划投入
+        public static final int plan_cell_routine = 0x7f09002b;
+        // 追加投入
+        public static final int plan_cell_increment = 0x7f090029;
+
+        public static final int TRANSPARENT = 0x7f090009;
+        public static final int WHITE = 0x7f09000a;
+        public static final int YELLOW = 0x7f09000b;
+        /** title背景 */
+        public static final int titleBack = 0x7f09002e;
+        public static final int defaultBackground = 0x7f09001c;
+
+        public static final int titleNewBack = 0x7f09002f;
+        public static final int backColor = 0x7f09000e;
+        public static final int line = 0x7f090021;
+        public static final int bankLimit2 = 0x7f09000f;
+        public static final int v4_Edittext_line = 0x7f090034;
+		public static final int v4_frameColor_activity = 0x7f090042;
+
+		public static final int deposite_record_title_white = 0x7f09001d;
+		public static final int ihuobao_record_title_white = 0x7f09001f;
+
+		public static final int account_circle_blue = 0x7f09000c;
+		public static final int account_circle_yellow = 0x7f09000d;
+
+		public static final int redIncreaseInterest = 0x7f09002d;
+        public static final int item_city_onclik_color = 0x7f090020;
+		public static final int v4_login_line = 0x7f090044;
+
+		public static final int vp_gray = 0x7f090053;
+		public static final int vp_gray3 = 0x7f090054;
+		public static final int vp_money = 0x7f090068;
+		public static final int vp_red_invest = 0x7f09006b;
+		public static final int vp_yellow_color = 0x7f090077;
+		public static final int vp_black = 0x7f09004a;
+		public static final int vp_gray4 = 0x7f090055;
+		public static final int vp_orange_color = 0x7f090069;
+		public static final int vp_gray5 = 0x7f090056;
+		public static final int vp_gray_bg = 0x7f090059;
+		public static final int vp_btn_blue_normal = 0x7f09004b;
+		public static final int vp_red_pressed = 0x7f09006c;
+		public static final int vp_listview_normal = 0x7f090066;
+		public static final int vp_btn_blue_pressed = 0x7f09004c;
+		public static final int vp_transparent_color2 = 0x7f090074;
+		public static final int vp_listview_pressed = 0x7f090067;
+		public static final int vp_gray6 = 0x7f090057;
+		public static final int vp_white = 0x7f090076;
+		public static final int vp_dark_gray = 0x7f09004f;
+		public static final int vp_gray7 = 0x7f090058;
+		public static final int vp_transparent_color = 0x7f090073;
+		public static final int vp_hint_gray = 0x7f09005a;
+
+		public static final int vp_title_bg=0x7f090071;
+		public static final int vp_info_text_color=0x7f09005b;
+		public static final int vp_keyboard_bg_color=0x7f09005e;
+		public static final int vp_keyboard_head_normal=0x7f09005f;
+		public static final int vp_keyboard_head_pressed=0x7f090060;
+		public static final int vp_text_color=0x7f09006f;
+		public static final int vp_title_right_btn_text_color=0x7f090078;
+		public static final int vp_common_bg_color=0x7f09004e;
+		public static final int vp_right_btn_disable_color=0x7f09006d;
+		public static final int vp_editor_hint_color=0x7f090051;
+		public static final int vp_ucf_dialog_bg_color=0x7f090075;
+		public static final int vp_light_text_color=0x7f090062;
+		public static final int vp_bank_info_bg_color=0x7f090049;
+
+		public static final int vp_title_text_color=0x7f090079;
+		public static final int vp_ucf_dialog_btn_text_color=0x7f09007a;
+		public static final int vp_btn_disable=0x7f09004d;
+		public static final int vp_order_info_bg_color=0x7f09006a;
+		public static final int vp_linked_blue=0x7f090064;
+		public static final int vp_disable_color=0x7f090050;
+		public static final int vp_light_background_color=0x7f090061;
+		public static final int vp_key_btn_normal=0x7f09005c;
+		public static final int vp_transparent=0x7f090072;
+		public static final int vp_footer_tips=0x7f090052;
+		public static final int vp_tip_text_color=0x7f090070;
+		public static final int vp_link_blue=0x7f090063;
+		public static final int vp_key_btn_pressed=0x7f09005d;
+
+        public static final int BLACK = 0x7f090000;
+        public static final int BLUE = 0x7f090001;
+        public static final int CYAN = 0x7f090002;
+        public static final int DKGRAY = 0x7f090003;
+        public static final int GRAY = 0x7f090004;
+        public static final int GREEN = 0x7f090005;
+        public static final int LTGRAY = 0x7f090006;
+        public static final int MAGENTA = 0x7f090007;
+        public static final int RED = 0x7f090008;
+        public static final int black_alpha50 = 0x7f090010;
+        public static final int c_1_black = 0x7f090011;
+        public static final int c_2_darkGrey = 0x7f090012;
+        public static final int c_3_orange = 0x7f090013;
+        public static final int c_4_lightGrey = 0x7f090014;
+        public static final int c_5_blue = 0x7f090015;
+        public static final int c_6_white = 0x7f090016;
+        public static final int c_7 = 0x7f090017;
+        public static final int c_8_lightBlue = 0x7f090018;
+        public static final int c_9 = 0x7f090019;
+        public static final int c_9_green = 0x7f09001a;
+        public static final int c_9_yellow = 0x7f09001b;
+        public static final int loan_title_color_4 = 0x7f090024;
+        public static final int loan_title_color_5 = 0x7f090025;
+        public static final int loan_title_color_6 = 0x7f090026;
+        public static final int v41_rechargeBg = 0x7f090030;
+        public static final int v41_recharge_redbag_Bg = 0x7f090031;
+        public static final int v4_fontColor_7 = 0x7f09003b;
+        public static final int v4_fontColor_9 = 0x7f09003c;
+        public static final int v4_grey_layout_back = 0x7f090043;
+        public static final int v4_planDetailColor_6 = 0x7f090045;
+        public static final int v4_planDetailColor_7 = 0x7f090046;
+        public static final int v4_planDetailColor_8 = 0x7f090047;
+        public static final int vp_back2 = 0x7f090048;
+        public static final int vp_listview_divider = 0x7f090065;
+        public static final int vp_search_edit_color = 0x7f09006e;
+    
+	}
+
+	public static final class anim {
+		public static final int shake_x = 0x7f04000e;
+		public static final int shake = 0x7f04000d;
+		public static final int cycle = 0x7f040002;
+		public static final int interpolator_cycle = 0x7f040007;
+
+		public static final int bga_refresh_mt_change_to_release_refresh = 0x7f040000;
+		public static final int bga_refresh_mt_refreshing = 0x7f040001;
+
+		public static final int slide_in_from_bottom = 0x7f04000f;
+		public static final int slide_out_to_bottom = 0x7f040013;
+        public static final int slide_in_from_top = 0x7f040010;
+        public static final int slide_out_to_top = 0x7f040014;
+
+		public static final int noaction = 0x7f040008;
+		public static final int vp_input_method_enter = 0x7f040018;
+		public static final int vp_input_method_exit = 0x7f040019;
+		public static final int dialog_progress_out = 0x7f040004;
+		public static final int dialog_progress_in = 0x7f040003;
+		public static final int vp_loading_anim = 0x7f04001a;
+		public static final int push_bottom_out = 0x7f040009;
+		public static final int slide_top_to_bottom = 0x7f040017;
+		public static final int push_up_out = 0x7f04000c;
+		public static final int push_up_in = 0x7f04000b;
+		public static final int push_up = 0x7f04000a;
+		public static final int slide_right_out = 0x7f040016;
+		public static final int slide_right_in = 0x7f040015;
+		public static final int slide_left_out = 0x7f040012;
+		public static final int slide_left_in = 0x7f040011;
+		public static final int fade = 0x7f040005;
+		public static final int hold = 0x7f040006;
+
+	
+	}
+
+}

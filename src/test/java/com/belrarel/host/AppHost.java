@@ -1,0 +1,89 @@
+package com.belrarel.host;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.belrarel.client.AppData;
+import com.belrarel.client.MyApplication;
+import com.belrarel.stub.server.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Host side: what a phone does for the app here. It starts the stand-in server, points the app's
+ * own server-address setting at it, starts the launcher activity from the launcher intent, runs the
+ * main looper (where loopj's replies and the app's messages arrive) and starts each screen the
+ * app asks for. Used by the start command and the tests.
+ */
+public class AppHost {
+
+    public final StubServer server;
+
+    public AppHost() throws Exception {
+        server = new StubServer(0);
+        server.start();
+        // Each Robolectric run has a new database file; drop the cached session of the last one.
+        MyApplication.closeTestDb();
+        AppData.mServerAddr.set(server.baseUrl());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Starts the app as the launcher does and returns its first screen. */
+    public Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return start(intent);
+    }
+
+    /** Creates, starts and resumes the activity that intent names. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** Starts the screen that from asked for last, or returns null when it asked for none. */
+    public Activity next(Activity from) throws Exception {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Lets time pass on the main looper, running the posts that fall due. */
+    public void pass(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until condition holds (server replies arrive there), or fails after 10 s. */
+    public void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
