@@ -3,9 +3,14 @@ package com.belrarel.host;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.belrarel.client.AppData;
 import com.belrarel.client.MyApplication;
+import com.belrarel.client.R;
+import com.belrarel.client.activity.LoginOrRegistActivity;
+import com.belrarel.client.fragment.LoginFragment;
+import com.belrarel.client.utils.control.JumpLoginActivityUtil;
 import com.belrarel.stub.server.StubServer;
 
 import org.robolectric.Robolectric;
@@ -61,6 +66,24 @@ public class AppHost {
         idle();
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    /**
+     * Logs in through the app's own login screen, opened from screen as its "login" links open it
+     * (flag 101: back to the main screen). Returns the screen the app opens after the login.
+     */
+    public Activity login(Activity screen, String username, String password) throws Exception {
+        JumpLoginActivityUtil.getActivityUtil().startToLogin(101, screen);
+        LoginOrRegistActivity login = (LoginOrRegistActivity) next(screen);
+        if (!(login.getSupportFragmentManager().findFragmentById(R.id.loginmangerContent) instanceof LoginFragment)) {
+            login.findViewById(R.id.tv_other).performClick();
+            idle();
+        }
+        ((EditText) login.findViewById(R.id.etUserName)).setText(username);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.ll_submit).performClick();
+        waitFor(() -> AppData.getLoginStatus() == 1);
+        return next(login);
     }
 
     /** Lets time pass on the main looper, running the posts that fall due. */
