@@ -548,7 +548,7 @@ class BuyController {
 	}
 
 	/** The biggest usable red packet whose minimum the amount reaches, or null. */
-	private static JSONObject bestRedBag(State.User u, double amount) {
+	static JSONObject bestRedBag(State.User u, double amount) {
 		JSONObject best = null;
 		for (JSONObject r : u.redBags) {
 			if (r.getIntValue("status") == 1 && r.getLongValue("invalidTime") > System.currentTimeMillis()
@@ -627,6 +627,7 @@ class BuyController {
 		u.balance = State.round(u.balance - pay);
 		if (bag != null) {
 			bag.put("status", 2);
+			bag.put("useTime", System.currentTimeMillis());
 		}
 		if (coupon != null) {
 			coupon.put("status", 3);

@@ -56,6 +56,8 @@ class State {
 		final List<JSONObject> reservations = new ArrayList<>();
 		/** Money flow {id, type, title, amount, balance, time}. */
 		final List<JSONObject> flows = new ArrayList<>();
+		/** Shares reported by C8000/M8011 and M8013 {utmSource, weixinToken, time}. */
+		final List<JSONObject> shares = new ArrayList<>();
 
 		long newId() {
 			return id * 1000 + nextId++;

@@ -20,16 +20,23 @@ import com.belrarel.client.manager.TabH5ActionManager;
 import com.belrarel.client.manager.WhiteListManager;
 import com.belrarel.client.protocol.GeneralDataResponse;
 import com.belrarel.client.protocol.InitializationDataResponse;
+import com.belrarel.client.protocol.UnReadCountOfRedAndCouponResponse;
 import com.belrarel.client.utils.BankCopyAsy;
 import com.belrarel.client.utils.CityCopyAsy;
+import com.belrarel.client.utils.RxBus;
 import com.belrarel.client.utils.TabH5ActionUtil;
 import com.belrarel.client.utils.TabManger;
+import com.belrarel.client.utils.rxjavaBean.RedCircle;
+import com.belrarel.client.utils.rxjavaBean.RequestUpdateRedPoint;
 import com.gartario.libs.http.JsonHttpResponseHandler;
 import com.gartario.libs.xutil.ThreadUtil;
 import com.gartario.libs.xutil.XLog;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
+
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * 主界面：首页、理财、资产、更多四个标签，每个标签是一个内嵌的Activity。
@@ -46,6 +53,7 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 
 	private FrameLayout mContainer;
 	private int currentTab = -1;
+	private Subscription mRedPointSubscription;
 
 	public static void startToActivity(Activity activity) {
 		Intent intent = new Intent(activity, MainActivityGroup.class);
@@ -77,6 +85,18 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 		}
 		requestGeneralData();
 		requestInitializationData();
+		// 登录后（或已登录时启动）拉取未读的红包和加息券，点亮资产页的红点
+		mRedPointSubscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+			@Override
+			public void call(Object event) {
+				if (event instanceof RequestUpdateRedPoint) {
+					requestUnreadRedAndCoupon();
+				}
+			}
+		});
+		if (AppData.getLoginStatus() == 1) {
+			requestUnreadRedAndCoupon();
+		}
 	}
 
 	@Override
@@ -90,6 +110,7 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 		for (int what : MESSAGES) {
 			ThreadUtil.removeMessageListener(what, msgCallback);
 		}
+		mRedPointSubscription.unsubscribe();
 		ActivityStore.remove(this);
 		super.onDestroy();
 	}
@@ -234,6 +255,24 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				XLog.e(throwable);
+			}
+		});
+	}
+
+	/**
+	 * 未读的红包和加息券：存入AppData.unReadConponsAndRed并通知资产页
+	 */
+	private void requestUnreadRedAndCoupon() {
+		HttpClientUtils.post(ServerAddr.UNREAD_RED_AND_COUPON_COUNT, new ReqParam(this), new JsonHttpResponseHandler() {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+				super.onSuccess(statusCode, headers, response);
+				UnReadCountOfRedAndCouponResponse resp = new UnReadCountOfRedAndCouponResponse(MainActivityGroup.this);
+				resp.parse(response, RedCircle.class);
+				if (resp.msgCode == 1 && resp.bean != null) {
+					AppData.unReadConponsAndRed.set(resp.bean);
+					RxBus.getInstance().send(resp.bean);
+				}
 			}
 		});
 	}
