@@ -164,7 +164,8 @@ class State {
 		u.password = password;
 		u.mobile = mobile;
 		u.createTime = System.currentTimeMillis();
-		u.inviteCode = "I" + u.id;
+		// Seven characters: the register screen checks a typed invite code at 6 or 7 (C2000/M2011).
+		u.inviteCode = String.format("I%06d", u.id);
 		u.invitedBy = inviter == null ? 0 : inviter.id;
 		users.put(u.id, u);
 		// New users get the seeded register red packets and interest coupons.
