@@ -248,9 +248,10 @@ class BuyController {
 		j.put("recordTotal", p.getIntValue("joinerCount"));
 		j.put("recordUrl", State.BASE + "h5/product4");
 		j.put("calculateMoney", 10000);
-		j.put("calculationProfitDouble", profitOf(10000, p.getDoubleValue("insterest"), 12));
-		j.put("calculationProfit", trim(profitOf(10000, p.getDoubleValue("insterest"), 12)));
-		j.put("calculationExplain", "投资10000元，一年预期收益");
+		j.put("calculationProfitDouble", currentDailyProfit(p, 10000));
+		j.put("calculationProfit", trim(currentDailyProfit(p, 10000)));
+		j.put("calculationExplain", "投资10000元，每日预期收益");
+		j.put("processDesc", currentSteps());
 		j.put("calculationExplain2", "收益仅供参考");
 		j.put("calculationImgUrl", State.BASE + "img/calculator_750x200.png");
 		j.put("calculationUrl", State.BASE + "h5/calculator");
@@ -260,6 +261,27 @@ class BuyController {
 		j.put("share", share(p.getString("title"), "预期年化" + trim(p.getDoubleValue("insterest")) + "%", p.getString("explainUrl")));
 		putAll(j, share(p.getString("title"), "预期年化" + trim(p.getDoubleValue("insterest")) + "%", p.getString("explainUrl")));
 		return j;
+	}
+
+	/** Profit of one day on amount at the current product's rate plus its award rate. */
+	static double currentDailyProfit(JSONObject p, double amount) {
+		return State.round(amount * (p.getDoubleValue("insterest") + p.getDoubleValue("awardInsterest")) / 100 / 365);
+	}
+
+	/** ProcessDescBean steps: join today, interest from tomorrow, exit any day. */
+	private static JSONArray currentSteps() {
+		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("MM月dd日");
+		String[][] steps = {{"今日加入", f.format(new java.util.Date())}, {"开始计息", f.format(new java.util.Date(interestTime()))},
+				{"随时退出", "次日到账"}};
+		JSONArray list = new JSONArray();
+		for (int i = 0; i < steps.length; i++) {
+			JSONObject s = new JSONObject(true);
+			s.put("posId", i + 1);
+			s.put("title", steps[i][0]);
+			s.put("desc", steps[i][1]);
+			list.add(s);
+		}
+		return list;
 	}
 
 	/** What the user may still put into the current product (its per-person limit minus holdings). */
@@ -284,7 +306,7 @@ class BuyController {
 		j.put("investPermission", 1);
 		j.put("interestTime", interestTime());
 		j.put("calculateMoney", 10000);
-		j.put("profit", profitOf(10000, p.getDoubleValue("insterest"), 12));
+		j.put("profit", currentDailyProfit(p, 10000));
 		j.put("profitDesc", "按日计息，随存随取");
 		j.put("planType", 4);
 		j.put("newInvestor", newInvestor(u));
@@ -349,19 +371,27 @@ class BuyController {
 		j.put("calculationUrl", State.BASE + "h5/calculator");
 		j.put("calculationImgUrl", State.BASE + "img/calculator_750x200.png");
 		JSONObject rates = m.getJSONObject("insterest");
-		JSONObject lockEnd = new JSONObject(true), profit = new JSONObject(true);
+		JSONObject lockEnd = new JSONObject(true), profit = new JSONObject(true), profitDouble = new JSONObject(true);
 		for (String k : rates.keySet()) {
 			int months = Integer.parseInt(k);
 			Calendar end = Calendar.getInstance();
 			end.setTimeInMillis(interestTime());
 			end.add(Calendar.MONTH, months);
 			lockEnd.put(k, end.getTimeInMillis());
-			profit.put(k, trim(profitOf(m.getDoubleValue("minAmount") * months, rates.getDoubleValue(k), months) / 2));
+			profit.put(k, trim(monthlyProfit(m, months, m.getDoubleValue("minAmount"))));
+			profitDouble.put(k, monthlyProfit(m, months, m.getDoubleValue("minAmount")));
 		}
 		j.put("insterest", rates);
 		j.put("lockEndTime", lockEnd);
 		j.put("profit", profit);
+		j.put("profitDouble", profitDouble);
 		return j;
+	}
+
+	/** Profit at the end of a term of months when amount goes in every month (each month's money earns for the months left). */
+	static double monthlyProfit(JSONObject m, int months, double amount) {
+		double rate = m.getJSONObject("insterest").getDoubleValue(String.valueOf(months)) + m.getDoubleValue("awardInsterest");
+		return State.round(amount * months * rate / 100 * (months + 1) / 2 / 12);
 	}
 
 	/** {id, period, addInterestQuota, buyAmount, addInterestDetailId} -> JoinIyuetouModel. */
@@ -379,7 +409,8 @@ class BuyController {
 		j.put("dayLimit", m.getDoubleValue("dayLimit"));
 		j.put("awardInsterest", m.getDoubleValue("awardInsterest"));
 		j.put("point", State.round(u.balance));
-		j.put("eachProfit", profitOf(m.getDoubleValue("minAmount"), rates.getDoubleValue(c.str("period")), c.intv("period", 12)));
+		j.put("calculateMoney", m.getDoubleValue("minAmount"));
+		j.put("eachProfit", monthlyProfit(m, c.intv("period", 12), m.getDoubleValue("minAmount")));
 		j.put("monthList", m.getJSONArray("monthList"));
 		JSONArray rateList = new JSONArray();
 		for (Object months : m.getJSONArray("monthList")) {
@@ -455,7 +486,7 @@ class BuyController {
 		j.put("calculationExplain", "投资10000元预期收益");
 		j.put("calculationProfitDouble", profitOf(10000, l.getDoubleValue("insterest"), months));
 		j.put("calculationProfit", trim(profitOf(10000, l.getDoubleValue("insterest"), months)));
-		j.put("totalProfit", profitOf(total, l.getDoubleValue("insterest"), months));
+		j.put("totalProfit", profitOf(10000, l.getDoubleValue("insterest"), months));
 		j.put("calculationImgUrl", State.BASE + "img/calculator_750x200.png");
 		j.put("profitDesc", "等额本息，按月还款");
 		j.put("share", share(l.getString("title"), "预期年化" + trim(l.getDoubleValue("insterest")) + "%", State.BASE + "h5/product1"));
@@ -476,7 +507,7 @@ class BuyController {
 		j.put("minShare", (int) price);
 		j.put("loanShare", (int) (State.overAmount(l) / price));
 		j.put("overAmount", State.overAmount(l));
-		j.put("newInvestor", newInvestor(u));
+		j.put("newInvestor", l.getIntValue("newInvestor"));
 		j.put("redBagTotal", c.state.usableRedBagTotal(u));
 		j.put("point", State.round(u.balance));
 		j.put("profit", profitOf(price, l.getDoubleValue("insterest"), l.getIntValue("period")));
@@ -548,7 +579,7 @@ class BuyController {
 	}
 
 	/** The biggest usable red packet whose minimum the amount reaches, or null. */
-	private static JSONObject bestRedBag(State.User u, double amount) {
+	static JSONObject bestRedBag(State.User u, double amount) {
 		JSONObject best = null;
 		for (JSONObject r : u.redBags) {
 			if (r.getIntValue("status") == 1 && r.getLongValue("invalidTime") > System.currentTimeMillis()
