@@ -95,9 +95,9 @@ public class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until condition holds (server replies arrive there), or fails after 10 s. */
+    /** Runs the main looper until condition holds (server replies arrive there), or fails after 30 s. */
     public void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.call()) {

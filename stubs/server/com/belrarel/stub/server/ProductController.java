@@ -198,7 +198,7 @@ class ProductController {
 			j.put("iconStr", "");
 		}
 		if (j.get("iconList") == null) {
-			j.put("iconList", new com.alibaba.fastjson.JSONArray());
+			j.put("iconList", new JSONArray());
 		}
 		double over = State.overAmount(d);
 		double total = d.getDoubleValue("totalAmount");

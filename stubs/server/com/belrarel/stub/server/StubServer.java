@@ -78,6 +78,7 @@ public class StubServer {
 		BuyController.register(this);
 		CommonController.register(this);
 		RewardController.register(this);
+		ProductPagesController.register(this);
 	}
 
 	void route(String path, Handler handler) {
