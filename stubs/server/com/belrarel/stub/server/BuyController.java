@@ -145,6 +145,19 @@ class BuyController {
 		end.setTimeInMillis(interestTime());
 		end.add(Calendar.MONTH, months);
 		j.put("lockEndTime", end.getTimeInMillis());
+		// The three steps DPlanActivity shows (ProcessDescBean): join today, interest, exit.
+		JSONArray steps = new JSONArray();
+		java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("MM-dd");
+		String[][] step = {{"今日加入", day.format(new java.util.Date())}, {"开始计息", day.format(interestTime())},
+				{"到期退出", day.format(end.getTime())}};
+		for (int i = 0; i < step.length; i++) {
+			JSONObject s = new JSONObject(true);
+			s.put("posId", i + 1);
+			s.put("title", step[i][0]);
+			s.put("desc", step[i][1]);
+			steps.add(s);
+		}
+		j.put("processDesc", steps);
 		j.put("isShowDetail", 1);
 		j.put("insterestExplain", "预期年化收益率");
 		j.put("calculationExplain1", "投资10000元，" + months + "个月预期收益");
@@ -548,7 +561,7 @@ class BuyController {
 	}
 
 	/** The biggest usable red packet whose minimum the amount reaches, or null. */
-	private static JSONObject bestRedBag(State.User u, double amount) {
+	static JSONObject bestRedBag(State.User u, double amount) {
 		JSONObject best = null;
 		for (JSONObject r : u.redBags) {
 			if (r.getIntValue("status") == 1 && r.getLongValue("invalidTime") > System.currentTimeMillis()

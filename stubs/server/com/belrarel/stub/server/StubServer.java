@@ -77,6 +77,8 @@ public class StubServer {
 		ProductController.register(this);
 		BuyController.register(this);
 		CommonController.register(this);
+		DepositPlanController.register(this);
+		BookingController.register(this);
 	}
 
 	void route(String path, Handler handler) {
