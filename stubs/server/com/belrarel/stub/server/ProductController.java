@@ -197,6 +197,7 @@ class ProductController {
 		if (j.get("iconStr") == null) {
 			j.put("iconStr", "");
 		}
+		// DepositManager.saveList reads iconList's size: an empty list, never null.
 		if (j.get("iconList") == null) {
 			j.put("iconList", new JSONArray());
 		}

@@ -79,6 +79,8 @@ public class StubServer {
 		CommonController.register(this);
 		RewardController.register(this);
 		ProductPagesController.register(this);
+		DepositPlanController.register(this);
+		BookingController.register(this);
 	}
 
 	void route(String path, Handler handler) {

@@ -101,7 +101,7 @@ public class RewardsTest {
         assertEquals(View.GONE, assets.findViewById(R.id.tabCircleRedBagIcon).getVisibility());
 
         // 5000 in the 3-month plan takes the 50 yuan packet.
-        buyDeposit(reward, 102, "D102", 50);
+        buyDeposit(reward, 102, "D102", 5);
         assertEquals(5050, host.server.balanceOf("demo"), 0.001);
 
         // Back to the red-packet page through the coupon page.
