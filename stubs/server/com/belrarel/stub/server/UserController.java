@@ -81,17 +81,19 @@ class UserController {
 		return c.state.userInfo(u);
 	}
 
-	/** Interest earned so far on a holding: amount x rate x whole days held / 365. */
+	/** Interest earned so far on a holding: amount x rate x whole days held (until its exit) / 365. */
 	static double profit(JSONObject h) {
-		long days = (System.currentTimeMillis() - h.getLongValue("buyTime")) / 86400000L;
+		long end = h.getIntValue("status") == 9 ? h.getLongValue("exitTime") : System.currentTimeMillis();
+		long days = (end - h.getLongValue("buyTime")) / 86400000L;
 		return h.getDoubleValue("amount") * h.getDoubleValue("insterest") / 100 * days / 365;
 	}
 
 	/** {} -> UserAssets fields plus the per-family sums UserAssetsResponse reads. */
 	static Object assets(Call c) {
 		State.User u = c.user();
+		// The current product on sale is 零存宝+, which the app calls demand (current is the older 零存宝).
 		String[] families = {"deposit", "current", "monthly", "loan"};
-		String[] prefixes = {"plan", "current", "regular", "loan"};
+		String[] prefixes = {"plan", "demand", "regular", "loan"};
 		JSONObject body = new JSONObject(true);
 		double held = 0, invest = 0, profitAll = 0, last = 0;
 		long startOfToday = today();
@@ -153,9 +155,9 @@ class UserController {
 		body.put("addInterestNum", c.state.usableCouponCount(u));
 		body.put("isNewRedBag", 0);
 		body.put("otherAssets", 0);
-		body.put("demandAssets", 0);
-		body.put("demandInvest", 0);
-		body.put("demandProfit", 0);
+		body.put("currentAssets", 0);
+		body.put("currentInvest", 0);
+		body.put("currentProfit", 0);
 		body.put("loanToBuyFlag", 0);
 		JSONObject texts = c.state.seed.getJSONObject("assetsTexts");
 		for (String k : texts.keySet()) {

@@ -1,0 +1,79 @@
+package com.belrarel.client.activity;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.belrarel.client.R;
+import com.belrarel.host.AppHost;
+import com.belrarel.host.AssetsSteps;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belrarel.host.AssetsSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J18: my deposit plans, a holding's detail and its exit back to the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class DepositHoldingTest {
+
+    private AppHost host;
+    private AssetsSteps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        steps = new AssetsSteps(host);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    @Test
+    public void heldPlanShowsDetailAndExitsToBalance() throws Exception {
+        MainActivityGroup main = steps.loginToMain();
+        // 1000 into the one-month plan (a 20 red packet pays part), then 40 days pass.
+        steps.buy("C4000/M4015", "C4000/M4005", "{\"planId\":101,\"sid\":\"D101\",\"share\":10}");
+        steps.age(40);
+        Activity assets = steps.assetsTab(main);
+
+        Activity records = steps.open(assets, "整存宝+记录");
+        ListView list = records.findViewById(R.id.assets_deposi_record_listview);
+        host.pass(400);
+        host.waitFor(() -> list.getAdapter().getCount() > 2);
+        list.performItemClick(null, 1, 1);
+        Activity detail = host.next(records);
+        assertTrue(detail instanceof AssetsDepositDetailActivity);
+        host.waitFor(() -> text(detail, R.id.issueTv).startsWith("整存宝+新手专享1月"));
+        assertEquals("1,000", text(detail, R.id.invertAmountTv));
+        assertEquals("1,010.96", text(detail, R.id.assetsAmountNumTv));
+
+        detail.findViewById(R.id.exitLayout).performClick();
+        Activity confirm = host.next(detail);
+        assertTrue(confirm instanceof AssetsDepositExitConfirmActivity);
+        confirm.findViewById(R.id.assets_full_invert_exit_confirm_yes).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        host.waitFor(confirm::isFinishing);
+        // 980 paid, 1000 back with 40 days of interest at 10%.
+        assertEquals(10030.96, host.server.balanceOf("demo"), 0.001);
+
+        // The record screen reloads: the plan has moved to the exited ones.
+        host.waitFor(() -> list.getAdapter().getCount() == 2);
+        records.findViewById(R.id.look_exit_record).performClick();
+        Activity exits = host.next(records);
+        ListView exitList = exits.findViewById(R.id.exit_record_listView);
+        host.waitFor(() -> exitList.getAdapter().getCount() > 2);
+        exitList.performItemClick(null, 1, 1);
+        Activity exitDetail = host.next(exits);
+        assertTrue(exitDetail instanceof AssetsDepositExitDetailActivity);
+        host.waitFor(() -> "已退出到您的账户".equals(text(exitDetail, R.id.statusTv)));
+        assertEquals("1,000.00", text(exitDetail, R.id.exitMoneyTv));
+    }
+}
