@@ -81,6 +81,7 @@ public class StubServer {
 		ProductPagesController.register(this);
 		DepositPlanController.register(this);
 		BookingController.register(this);
+		AssetsController.register(this);
 	}
 
 	void route(String path, Handler handler) {
