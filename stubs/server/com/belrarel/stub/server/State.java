@@ -89,6 +89,9 @@ class State {
 	final List<JSONObject> loans = new ArrayList<>();
 	JSONObject current;
 
+	/** Debt transfers {id, userId (seller), loanId, shares, soldShares, perShaPrice, status (2 on sale, 3 done, 8 cancelled), sales[]...}. */
+	final List<JSONObject> transfers = new ArrayList<>();
+
 	/** The last submitted, not yet confirmed order per "userId:family". */
 	final Map<String, JSONObject> pendingOrders = new HashMap<>();
 

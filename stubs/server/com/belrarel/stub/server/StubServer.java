@@ -77,6 +77,7 @@ public class StubServer {
 		ProductController.register(this);
 		BuyController.register(this);
 		CommonController.register(this);
+		HoldingsController.register(this);
 	}
 
 	void route(String path, Handler handler) {

@@ -163,12 +163,13 @@ public class AssetsDebtTransferActivity extends BaseActivity {
 	}
 
 	/**
-	 * This empties both the in-memory list and the cached table for the current status. Because
-	 * lists is then empty, setListViewData leaves the current adapter in place.
+	 * This empties the cached table for the current status and puts the server's rows in the
+	 * in-memory list. An empty reply leaves setListViewData with the current adapter in place.
 	 */
-	private void setListViewDataOfHttp() {
+	private void setListViewDataOfHttp(List<AssetsDebtTransfer> list) {
 		lists.clear();
 		manager.clearTable(status);//状态
+		lists.addAll(list);
 		sortZhaiQuanList(lists);
 		setListViewData();
 	}
@@ -215,7 +216,7 @@ public class AssetsDebtTransferActivity extends BaseActivity {
 						if (resp.msgCode == 1) {
 							// This clears the cached table before saveList, so the cache holds
 							// only this response's rows.
-							setListViewDataOfHttp();
+							setListViewDataOfHttp(resp.list);
 							if (resp.list.size() > 0) {
 								manager.saveList(resp.list, status);
 								baseNoContentGONE();
