@@ -8,6 +8,9 @@ import android.widget.EditText;
 import com.belrarel.client.AppData;
 import com.belrarel.client.MyApplication;
 import com.belrarel.client.R;
+import com.belrarel.client.http.HttpClientUtils;
+import com.gartario.libs.http.AsyncHttpClient;
+import com.gartario.libs.xutil.ThreadUtil;
 import com.belrarel.client.activity.LoginOrRegistActivity;
 import com.belrarel.client.fragment.LoginFragment;
 import com.belrarel.client.utils.control.JumpLoginActivityUtil;
@@ -17,7 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +46,17 @@ public class AppHost {
         AppData.mServerAddr.set(server.baseUrl());
     }
 
+    /**
+     * Ends the run: requests still under way are cancelled and the message listeners of this run's
+     * screens dropped, so that nothing of it reaches the next run in this JVM.
+     */
     public void stop() {
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpClientUtils.class, "client");
+        client.cancelAllRequests(true);
+        Map<?, ?> listeners = ReflectionHelpers.getStaticField(ThreadUtil.class, "listeners");
+        synchronized (listeners) {
+            listeners.clear();
+        }
         server.stop();
     }
 

@@ -82,6 +82,7 @@ public class StubServer {
 		DepositPlanController.register(this);
 		BookingController.register(this);
 		AssetsController.register(this);
+		HoldingsController.register(this);
 	}
 
 	void route(String path, Handler handler) {

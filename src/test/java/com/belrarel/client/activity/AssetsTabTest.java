@@ -68,8 +68,8 @@ public class AssetsTabTest {
         assets.findViewById(R.id.assets_lastProfit_layout).performClick();
         Activity daily = host.next(assets);
         ListView days = ((PullToRefreshListView) daily.findViewById(R.id.assets_yesterday_beneficial_listview)).getRefreshableView();
-        host.waitFor(() -> days.getAdapter().getCount() > 1);
-        View yesterday = days.getAdapter().getView(1, null, days);
+        host.waitFor(() -> days.getAdapter().getCount() > 2);
+        View yesterday = days.getAdapter().getView(2, null, days);
         assertEquals("0.38", ((TextView) yesterday.findViewById(R.id.income_item_profit)).getText().toString());
 
         assets.findViewById(R.id.assets_avail_layout).performClick();
@@ -81,7 +81,7 @@ public class AssetsTabTest {
         View page = ((FragmentActivity) flow).getSupportFragmentManager().getFragments().get(0).getView();
         ListView rows = ((PullToRefreshListView) page.findViewById(R.id.assets_invert_flow_listview)).getRefreshableView();
         host.waitFor(() -> rows.getAdapter().getCount() > 2);
-        View row = rows.getAdapter().getView(0, null, rows);
+        View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("加入整存宝+3月", ((TextView) row.findViewById(R.id.assets_invert_flow_item_type)).getText().toString());
         assertEquals("-1,980.00", ((TextView) row.findViewById(R.id.assets_invert_flow_item_money)).getText().toString());
     }
