@@ -181,7 +181,8 @@ class ProductController {
 		body.put("status", State.saleStatus(p));
 		body.put("nowDateTime", System.currentTimeMillis());
 		body.put("openDateTime", State.openTime(p));
-		body.put("idVerified", u != null && u.idNo != null ? 1 : 0);
+		// -1 = not verified, as the app keeps it (AppData.cleanUserPre, IHuoBaoFragment)
+		body.put("idVerified", u != null && u.idNo != null ? 1 : -1);
 		body.put("newInvestor", u == null || u.holdings.isEmpty() ? 1 : 2);
 		return body;
 	}

@@ -122,6 +122,10 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 		for (int i = 0; i < TAB_ICONS.length; i++) {
 			findViewById(TAB_ICONS[i]).setSelected(i == pos);
 		}
+		if (pos == 0) {
+			// 首页每次显示时重新拉取数据
+			ThreadUtil.sendMessage(100026);
+		}
 		// 标签上的红点和弹窗
 		TabH5ActionUtil.updateTabCircle(this, pos + 1).subscribe(TabH5ActionUtil.getSubscribeAction(this));
 	}
