@@ -39,6 +39,14 @@ public class AppHost {
     public final StubServer server;
 
     public AppHost() throws Exception {
+        // Requests still under way from an earlier run in this JVM are cancelled and the message
+        // listeners of its screens dropped, so that nothing of it reaches this run.
+        AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpClientUtils.class, "client");
+        client.cancelAllRequests(true);
+        Map<?, ?> listeners = ReflectionHelpers.getStaticField(ThreadUtil.class, "listeners");
+        synchronized (listeners) {
+            listeners.clear();
+        }
         server = new StubServer(0);
         server.start();
         // Each Robolectric run has a new database file; drop the cached session of the last one.
@@ -46,17 +54,7 @@ public class AppHost {
         AppData.mServerAddr.set(server.baseUrl());
     }
 
-    /**
-     * Ends the run: requests still under way are cancelled and the message listeners of this run's
-     * screens dropped, so that nothing of it reaches the next run in this JVM.
-     */
     public void stop() {
-        AsyncHttpClient client = ReflectionHelpers.getStaticField(HttpClientUtils.class, "client");
-        client.cancelAllRequests(true);
-        Map<?, ?> listeners = ReflectionHelpers.getStaticField(ThreadUtil.class, "listeners");
-        synchronized (listeners) {
-            listeners.clear();
-        }
         server.stop();
     }
 
