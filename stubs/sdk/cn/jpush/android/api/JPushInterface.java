@@ -8,6 +8,11 @@ import android.content.Context;
  */
 public class JPushInterface {
 
+    /** Action of the broadcast by which the SDK hands a custom (pass-through) message to the app. */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    /** Extra of that broadcast holding the message text. */
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
     private JPushInterface() {
     }
 

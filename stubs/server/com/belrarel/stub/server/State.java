@@ -95,6 +95,8 @@ class State {
 	final Map<String, JSONObject> pendingOrders = new HashMap<>();
 
 	int clickEvents;
+	/** Push aliases (C8000/M8004) -> user id. */
+	final Map<String, Long> pushAliases = new HashMap<>();
 
 	State(StubServer server) {
 		this.server = server;

@@ -79,6 +79,8 @@ public class StubServer {
 		CommonController.register(this);
 		RewardController.register(this);
 		ProductPagesController.register(this);
+		H5Controller.register(this);
+		PushController.register(this);
 	}
 
 	void route(String path, Handler handler) {

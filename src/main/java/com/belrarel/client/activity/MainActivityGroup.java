@@ -12,25 +12,33 @@ import android.widget.FrameLayout;
 
 import com.belrarel.client.ActivityStore;
 import com.belrarel.client.AppData;
+import com.belrarel.client.MyApplication;
 import com.belrarel.client.R;
 import com.belrarel.client.http.HttpClientUtils;
 import com.belrarel.client.http.ReqParam;
 import com.belrarel.client.http.ServerAddr;
 import com.belrarel.client.manager.TabH5ActionManager;
 import com.belrarel.client.manager.WhiteListManager;
+import com.belrarel.client.model.BelrarelPushMessage;
 import com.belrarel.client.protocol.GeneralDataResponse;
 import com.belrarel.client.protocol.InitializationDataResponse;
 import com.belrarel.client.protocol.UnReadCountOfRedAndCouponResponse;
+import com.belrarel.client.utils.AppStatisticsHelper;
 import com.belrarel.client.utils.BankCopyAsy;
 import com.belrarel.client.utils.CityCopyAsy;
+import com.belrarel.client.utils.PushTypeToDetail;
 import com.belrarel.client.utils.RxBus;
 import com.belrarel.client.utils.TabH5ActionUtil;
 import com.belrarel.client.utils.TabManger;
+import com.belrarel.client.utils.rxjavaBean.PushLiCaiBean;
 import com.belrarel.client.utils.rxjavaBean.RedCircle;
 import com.belrarel.client.utils.rxjavaBean.RequestUpdateRedPoint;
 import com.gartario.libs.http.JsonHttpResponseHandler;
 import com.gartario.libs.xutil.ThreadUtil;
 import com.gartario.libs.xutil.XLog;
+
+import cn.brataNia.BelrarelPushManager;
+import cn.brataNia.buildingAlisa.BuildPushSuccessCallBack;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -91,11 +99,28 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 			public void call(Object event) {
 				if (event instanceof RequestUpdateRedPoint) {
 					requestUnreadRedAndCoupon();
+				} else if (event instanceof PushLiCaiBean) {
+					switchLicai(null);
 				}
 			}
 		});
 		if (AppData.getLoginStatus() == 1) {
 			requestUnreadRedAndCoupon();
+			bindPushAlias();
+		}
+		// 上次未上传的统计数据
+		AppStatisticsHelper.startActivityPostAppStatistice(this);
+		// 点击通知栏启动应用时带来的推送消息
+		MyApplication app = (MyApplication) getApplication();
+		BelrarelPushMessage pushBean = app.getPushBean();
+		if (pushBean != null) {
+			app.setPushBeanDestory();
+			PushTypeToDetail.setPushType(this, 1, pushBean, new PushDialogTypeCallBack() {
+				@Override
+				public void ToPushH5(int type) {
+					onClick(findViewById(TAB_ICONS[type - 1]));
+				}
+			});
 		}
 	}
 
@@ -169,9 +194,13 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 					startActivity(intent);
 					break;
 				case 100001:
-				case 100002:
 					// 登录状态变化：重新拉取通用配置
 					requestGeneralData();
+					break;
+				case 100002:
+					// 登录后：重新拉取通用配置，绑定推送别名
+					requestGeneralData();
+					bindPushAlias();
 					break;
 				case 100009:
 					ThreadUtil.sendMessage(100028);
@@ -217,7 +246,9 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 					AppData.CustomerServiceUrl.set(resp.item.getServiceUrl());
 					AppData.isShowIdSwitch.set(resp.item.getIdSwitch());
 					if (resp.item.getWhiteUrls() != null) {
-						new WhiteListManager(MainActivityGroup.this).saveWhiteList(resp.item.getWhiteUrls());
+						WhiteListManager whiteListManager = new WhiteListManager(MainActivityGroup.this);
+						whiteListManager.deleteWhiteListModel();
+						whiteListManager.saveWhiteList(resp.item.getWhiteUrls());
 					}
 					if (resp.list != null) {
 						TabH5ActionManager manager = new TabH5ActionManager(MainActivityGroup.this);
@@ -255,6 +286,20 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 				super.onFailure(statusCode, headers, throwable, errorResponse);
 				XLog.e(throwable);
+			}
+		});
+	}
+
+	/**
+	 * 登录后为推送SDK绑定用户别名，绑定后的别名报给服务器
+	 */
+	private void bindPushAlias() {
+		new BelrarelPushManager().setAlisa(this, String.valueOf(AppData.getUserId()), new BuildPushSuccessCallBack() {
+			@Override
+			public void buildPushCallBack(String alisa) {
+				ReqParam param = new ReqParam(MainActivityGroup.this);
+				param.put("alias", alisa);
+				HttpClientUtils.post(ServerAddr.PUSH_DRIVE, param, new JsonHttpResponseHandler());
 			}
 		});
 	}
