@@ -16,6 +16,8 @@ import com.belrarel.client.fragment.LoginFragment;
 import com.belrarel.client.utils.control.JumpLoginActivityUtil;
 import com.belrarel.stub.server.StubServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -47,6 +49,9 @@ public class AppHost {
         synchronized (listeners) {
             listeners.clear();
         }
+        // ButterKnife ignores clicks until a post of its own has run; one dropped with the last
+        // run's looper would keep every later click from arriving.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = new StubServer(0);
         server.start();
         // Each Robolectric run has a new database file; drop the cached session of the last one.

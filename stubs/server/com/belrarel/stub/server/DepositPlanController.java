@@ -1,8 +1,7 @@
 /*
  * Part of the stand-in for the app's own backend server: the deposit plan's sub-screens. C4000
  * M4017 (plan detail cards), M4003 (who joined the plan), M4020/M4021 (the loans the plan's money
- * is matched to: distribution and list), M4019 (the red packet an amount would use); C5000/M5003
- * (one matched loan's borrower info); C8000/M8001 (agreement address by type).
+ * is matched to: distribution and list).
  */
 package com.belrarel.stub.server;
 
@@ -24,7 +23,6 @@ class DepositPlanController {
 		s.route("C4000/M4003", DepositPlanController::joinRecords);
 		s.route("C4000/M4020", DepositPlanController::planForm);
 		s.route("C4000/M4021", DepositPlanController::planLoans);
-		s.route("C8000/M8001", DepositPlanController::agreement);
 	}
 
 	private static JSONObject planOf(Call c) {
@@ -176,13 +174,6 @@ class DepositPlanController {
 		JSONObject body = new JSONObject(true);
 		body.put("total", all.size());
 		body.put("loans", State.page(all, c.pageIndex(), c.pageSize()));
-		return body;
-	}
-
-	/** {type} -> url of the agreement page. */
-	static Object agreement(Call c) {
-		JSONObject body = new JSONObject(true);
-		body.put("url", State.BASE + "h5/agreement");
 		return body;
 	}
 }

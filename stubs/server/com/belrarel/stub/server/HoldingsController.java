@@ -36,7 +36,6 @@ public class HoldingsController {
 		s.route("CT4000/MT4006", HoldingsController::periodConfirm);
 		s.route("CT4000/MT4007", HoldingsController::autoInvest);
 		s.route("CT4000/MT4010", HoldingsController::monthlyExit);
-		s.route("CT4000/MT4005", HoldingsController::monthlyAgreement);
 		s.route("C3000/M3049", HoldingsController::shareRecords);
 		s.route("C3000/M3034", HoldingsController::loanList);
 		s.route("C3000/M3010", HoldingsController::loanDetail);
@@ -395,20 +394,6 @@ public class HoldingsController {
 		u.balance = State.round(u.balance + back);
 		c.state.flow(u, 4, "退出" + h.getString("title"), back);
 		return null;
-	}
-
-	/** {planId, firstBuyRecordId} -> {content: the plan's agreement text}. */
-	static Object monthlyAgreement(Call c) {
-		State.User u = c.user();
-		JSONObject h = holding(u, c.longv("firstBuyRecordId", 0), "monthly");
-		String html = "<h3>" + h.getString("title") + "出借协议</h3>"
-				+ "<p>出借人：" + (u.realName == null ? u.username : u.realName) + "</p>"
-				+ "<p>每期出借金额：" + trim(h.getDoubleValue("regularAmount")) + "元，共" + h.getIntValue("period") + "期</p>"
-				+ "<p>预期年化收益率：" + trim(h.getDoubleValue("insterest")) + "%</p>"
-				+ "<p>已出借：" + trim(h.getDoubleValue("amount")) + "元</p>";
-		JSONObject body = new JSONObject();
-		body.put("content", html);
-		return body;
 	}
 
 	/**

@@ -83,6 +83,8 @@ public class StubServer {
 		BookingController.register(this);
 		AssetsController.register(this);
 		HoldingsController.register(this);
+		H5Controller.register(this);
+		PushController.register(this);
 	}
 
 	void route(String path, Handler handler) {

@@ -129,7 +129,12 @@ public class RewardsTest {
         assertEquals("1000", text(card, R.id.invert_money));
         waitForText(card, R.id.redPocketNumTv, "20");
         for (int i = 0; i < 4; i++) {
+            // One step at a time: each step asks the server, and replies may come back in any order.
+            int asked = host.server.requestCount("C4000/M4019");
             card.findViewById(R.id.money_increase).performClick();
+            host.waitFor(() -> host.server.requestCount("C4000/M4019") > asked);
+            long end = System.currentTimeMillis() + 300;
+            host.waitFor(() -> System.currentTimeMillis() > end);
         }
         assertEquals("5000", text(card, R.id.invert_money));
         waitForText(card, R.id.redPocketNumTv, "50");
