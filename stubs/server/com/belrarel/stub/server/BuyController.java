@@ -590,7 +590,11 @@ class BuyController {
 		o.put("redBagAmount", bag == null ? 0 : bag.getDoubleValue("amount"));
 		c.state.pendingOrders.put(u.id + ":" + o.getString("family"), o);
 		double pay = o.getDoubleValue("amount") - o.getDoubleValue("redBagAmount");
-		return orderReply(u, o, u.balance >= pay ? 1 : 3);
+		JSONObject reply = orderReply(u, o, u.balance >= pay ? 1 : 3);
+		if (u.balance < pay) {
+			RechargeController.shortfallOrder(c.state, u, reply, o.getString("family"));
+		}
+		return reply;
 	}
 
 	/** Confirm: buys what the last submit of this family offered, paying from the balance. */

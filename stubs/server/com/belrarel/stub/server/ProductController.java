@@ -197,6 +197,9 @@ class ProductController {
 		if (j.get("iconStr") == null) {
 			j.put("iconStr", "");
 		}
+		if (j.get("iconList") == null) {
+			j.put("iconList", new com.alibaba.fastjson.JSONArray());
+		}
 		double over = State.overAmount(d);
 		double total = d.getDoubleValue("totalAmount");
 		j.put("status", State.saleStatus(d));

@@ -94,6 +94,9 @@ class State {
 
 	int clickEvents;
 
+	/** Recharge orders and cards, withdrawals, trade-password signs. */
+	final Funds funds = new Funds();
+
 	State(StubServer server) {
 		this.server = server;
 		this.seed = loadSeed();

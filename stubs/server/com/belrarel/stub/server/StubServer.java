@@ -74,6 +74,8 @@ public class StubServer {
 		state = new State(this);
 		AccountController.register(this);
 		UserController.register(this);
+		RechargeController.register(this);
+		WithdrawController.register(this);
 		ProductController.register(this);
 		BuyController.register(this);
 		CommonController.register(this);

@@ -315,8 +315,9 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		Activity act = activity == null ? this : activity;
 		if (null == showSafetyProgressFactory) {
 			showSafetyProgressFactory = new ShowProgressDialogFactory();
-			showSafetyProgressFactory.createDialag(ShowProgressDialogFactory.SHOW_SECURITY_PROGRESS)
-					.setCancelable(false).showProgress(act);
+			// The dialog exists only once shown, so cancelable is set after showProgress.
+			showSafetyProgressFactory.createDialag(ShowProgressDialogFactory.SHOW_SECURITY_PROGRESS).showProgress(act);
+			showSafetyProgressFactory.setCancelable(false);
 		}
 	}
 

@@ -16,6 +16,8 @@ import com.belrarel.client.R;
 import com.belrarel.client.http.HttpClientUtils;
 import com.belrarel.client.http.ReqParam;
 import com.belrarel.client.http.ServerAddr;
+import com.belrarel.client.manager.BankInfoManager;
+import com.belrarel.client.manager.CityManager;
 import com.belrarel.client.manager.TabH5ActionManager;
 import com.belrarel.client.manager.WhiteListManager;
 import com.belrarel.client.protocol.GeneralDataResponse;
@@ -69,10 +71,12 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 			ThreadUtil.addMessageListener(what, msgCallback);
 		}
 		switchTab(0);
-		if (AppData.bankVersion.get() == 0) {
+		// First run: the bank and city tables start from the bundled res/raw data (version 1,
+		// which is also the versions' default, so an empty table is what marks the first run).
+		if (new BankInfoManager(this).getList().isEmpty()) {
 			ThreadUtil.getPool().execute(new BankCopyAsy(this));
 		}
-		if (AppData.cityVersion.get() == 0) {
+		if (new CityManager(this).getList().isEmpty()) {
 			ThreadUtil.getPool().execute(new CityCopyAsy(this));
 		}
 		requestGeneralData();

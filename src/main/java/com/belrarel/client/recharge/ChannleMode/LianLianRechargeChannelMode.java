@@ -71,6 +71,7 @@ public class LianLianRechargeChannelMode extends BaseRechargeChannel {
     protected void sendErrorMessage(String retCode, String retMsg) {
         RechargeErrorMessage rechargeErrorMessage = new RechargeErrorMessage(4);
         rechargeErrorMessage.setCode(retCode);
-        RxBus.getInstance().send(retMsg);
+        rechargeErrorMessage.setMsg(retMsg);
+        RxBus.getInstance().send(rechargeErrorMessage);
     }
 }

@@ -1,0 +1,111 @@
+package com.belrarel.client.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ViewFlipper;
+
+import com.belrarel.client.R;
+import com.belrarel.host.AppHost;
+import com.belrarel.host.Issue12Steps;
+import com.belrarel.stub.server.RechargeController;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.belrarel.host.Issue12Steps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J13: recharge from the assets tab. The card's bank names the pay channel: quick pay (13) runs
+ * against the server; UnionPay (3) and LianLian (4) end in their SDK stand-ins, which pay nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeTest {
+
+    private AppHost host;
+    private Issue12Steps steps;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        steps = new Issue12Steps(host);
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Assets tab, 充值, an amount, a new card's number: the screen then asks its channel to pay. */
+    private RechargeActivity rechargeWithNewCard(String amount, String cardNo, String bankAlert) throws Exception {
+        Activity assets = steps.assetsTab(steps.loggedIn("demo", "demo1234"));
+        RechargeActivity recharge = (RechargeActivity) steps.tap(assets, R.id.assets_recharge);
+        steps.waitForText(recharge, R.id.avaiAmount, "10,000.00");
+
+        ((EditText) recharge.findViewById(R.id.rechargeEt)).setText(amount);
+        recharge.findViewById(R.id.submit).performClick();
+        assertEquals(1, ((ViewFlipper) recharge.findViewById(R.id.mRechargeNewFlipper)).getDisplayedChild());
+        ((EditText) recharge.findViewById(R.id.cardEt)).setText(cardNo);
+        steps.waitForText(recharge, R.id.mNewBankAlertBankName, bankAlert);
+        steps.forgetStarts(recharge);
+        recharge.findViewById(R.id.r9b_submit).performClick();
+        host.waitFor(() -> host.server.requestCount("payLianLian/getOrderInfo") == 1);
+        return recharge;
+    }
+
+    @Test
+    public void quickPayRaisesTheBalance() throws Exception {
+        RechargeActivity recharge = rechargeWithNewCard("500", "6222020200001234567", "工商银行 单笔限额5万元，单日限额10万元");
+
+        Activity quickPay = steps.open(recharge);
+        assertTrue(quickPay instanceof RechargeFastMoneyActivity);
+        assertEquals("500.00", text(quickPay, R.id.r9b_money));
+        assertEquals("4567", text(quickPay, R.id.r9b_card));
+        quickPay.findViewById(R.id.r9b_get_code).performClick();
+        host.waitFor(() -> host.server.requestCount("fastMoneyPay/sendCode") == 1);
+        steps.settle();
+        String code = host.server.lastSmsCode("13800000000");
+        assertNotNull(code);
+        ((EditText) quickPay.findViewById(R.id.r9b_code)).setText(code);
+        quickPay.findViewById(R.id.r9b_submit).performClick();
+        host.waitFor(quickPay::isFinishing);
+
+        steps.back(quickPay, recharge);
+        Activity result = steps.open(recharge);
+        assertTrue(result instanceof RechargeResultActivity);
+        host.pass(100);
+        steps.waitForText(result, R.id.bjoece, "10500.00");
+        assertEquals("500.00", text(result, R.id.rechargeamount));
+        assertEquals(10500.0, host.server.balanceOf("demo"), 0.001);
+    }
+
+    @Test
+    public void unionPayUnpaidShowsTheFailure() throws Exception {
+        RechargeActivity recharge = rechargeWithNewCard("300", "6217000010001234567", "建设银行 单笔限额5万元，单日限额10万元");
+        Activity plugin = steps.open(recharge);
+        assertEquals("com.unionpay.uppay.PayActivity", plugin.getClass().getName());
+        steps.back(plugin, recharge);
+
+        Activity result = steps.open(recharge);
+        assertTrue(result instanceof RechargeResultActivity);
+        host.pass(100);
+        host.waitFor(() -> result.findViewById(R.id.failRetry) != null);
+        assertEquals(View.VISIBLE, result.findViewById(R.id.failRetry).getVisibility());
+        assertEquals(10000.0, host.server.balanceOf("demo"), 0.001);
+    }
+
+    @Test
+    public void lianLianUnpaidIsReported() throws Exception {
+        RechargeActivity recharge = rechargeWithNewCard("300", "6228480010001234567", "农业银行 单笔限额2万元，单日限额5万元");
+        host.waitFor(recharge::isFinishing);
+        host.waitFor(() -> RechargeController.lastFailure(host.server, "demo") != null);
+        assertEquals("9999 支付服务不可用", RechargeController.lastFailure(host.server, "demo"));
+        assertEquals(10000.0, host.server.balanceOf("demo"), 0.001);
+    }
+}
