@@ -74,18 +74,23 @@ public class Issue12Steps {
         host.pass(600);
     }
 
-    /**
-     * The assets tab of the main screen, once it shows the logged-in user's balance from the server
-     * and has stopped refreshing (it ignores taps while it refreshes).
-     */
+    /** The assets tab of the main screen, once it is ready (see assetsShown). */
     public Activity assetsTab(MainActivityGroup group) throws Exception {
         group.findViewById(R.id.tabIcon3).performClick();
         host.idle();
-        final Activity assets = group.getLocalActivityManager().getCurrentActivity();
+        Activity assets = group.getLocalActivityManager().getCurrentActivity();
+        assetsShown(assets);
+        return assets;
+    }
+
+    /**
+     * Waits until the assets tab shows the logged-in user's balance as the server has it now and
+     * has stopped refreshing (it ignores taps while it refreshes).
+     */
+    public void assetsShown(Activity assets) throws Exception {
         String balance = new DecimalFormat("#,##0.00").format(host.server.balanceOf(username));
         SwipeRefreshLayout refresh = assets.findViewById(R.id.plan_refresh_layout);
         host.waitFor(() -> balance.equals(text(assets, R.id.assets_avail_account)) && !refresh.isRefreshing());
-        return assets;
     }
 
     /** Taps a view of the screen and opens the screen that the tap (or its server reply) asks for. */
@@ -138,6 +143,15 @@ public class Issue12Steps {
             c.pause().resume();
         }
         host.idle();
+    }
+
+    /** Taps the row of a list that shows this text and opens the screen the row asks for. */
+    public Activity tapRow(Activity screen, AdapterView<?> list, String text) throws Exception {
+        final int[] at = {-1};
+        host.waitFor(() -> (at[0] = rowShowing(list, text)) >= 0);
+        forgetStarts(screen);
+        list.getAdapter().getView(at[0], null, list).performClick();
+        return open(screen);
     }
 
     /** Taps the row of a list that shows this text; fails when no row does. */

@@ -3,6 +3,7 @@ package com.belrarel.client.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ViewFlipper;
 
 import com.belrarel.client.R;
@@ -18,12 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.belrarel.host.Issue12Steps.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: recharge from the assets tab. The card's bank names the pay channel: quick pay (13) runs
- * against the server; UnionPay (3) and LianLian (4) end in their SDK stand-ins, which pay nothing.
+ * J13: recharge from the assets tab, and after a buy the balance does not cover. The card's bank
+ * names the pay channel: quick pay (13) runs against the server; UnionPay (3) and LianLian (4) end
+ * in their SDK stand-ins, which pay nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -59,24 +60,26 @@ public class RechargeTest {
         return recharge;
     }
 
-    @Test
-    public void quickPayRaisesTheBalance() throws Exception {
-        RechargeActivity recharge = rechargeWithNewCard("500", "6222020200001234567", "工商银行 单笔限额5万元，单日限额10万元");
-
+    /** The quick-pay screen the recharge screen opened: SMS code to the card's phone, then pay. */
+    private void payByQuickPay(Activity recharge, String money) throws Exception {
         Activity quickPay = steps.open(recharge);
         assertTrue(quickPay instanceof RechargeFastMoneyActivity);
-        assertEquals("500.00", text(quickPay, R.id.r9b_money));
+        assertEquals(money, text(quickPay, R.id.r9b_money));
         assertEquals("4567", text(quickPay, R.id.r9b_card));
         quickPay.findViewById(R.id.r9b_get_code).performClick();
         host.waitFor(() -> host.server.requestCount("fastMoneyPay/sendCode") == 1);
         steps.settle();
-        String code = host.server.lastSmsCode("13800000000");
-        assertNotNull(code);
-        ((EditText) quickPay.findViewById(R.id.r9b_code)).setText(code);
+        ((EditText) quickPay.findViewById(R.id.r9b_code)).setText(host.server.lastSmsCode("13800000000"));
         quickPay.findViewById(R.id.r9b_submit).performClick();
         host.waitFor(quickPay::isFinishing);
-
         steps.back(quickPay, recharge);
+    }
+
+    @Test
+    public void quickPayRaisesTheBalance() throws Exception {
+        RechargeActivity recharge = rechargeWithNewCard("500", "6222020200001234567", "工商银行 单笔限额5万元，单日限额10万元");
+
+        payByQuickPay(recharge, "500.00");
         Activity result = steps.open(recharge);
         assertTrue(result instanceof RechargeResultActivity);
         host.pass(100);
@@ -107,5 +110,37 @@ public class RechargeTest {
         host.waitFor(() -> RechargeController.lastFailure(host.server, "demo") != null);
         assertEquals("9999 支付服务不可用", RechargeController.lastFailure(host.server, "demo"));
         assertEquals(10000.0, host.server.balanceOf("demo"), 0.001);
+    }
+
+    /** A loan buy above the balance: the recharge-and-buy screen pays the shortfall, then the buy completes. */
+    @Test
+    public void aBuyShortOfBalanceCompletesAfterQuickPay() throws Exception {
+        MainActivityGroup main = steps.loggedIn("demo", "demo1234");
+        main.findViewById(R.id.tabIcon1).performClick();
+        host.idle();
+        Activity home = main.getLocalActivityManager().getCurrentActivity();
+        ListView products = home.findViewById(R.id.lv_product);
+        Activity detail = steps.tapRow(home, products, "个人消费贷款");
+        steps.waitForText(detail, R.id.plan_insterest, "9.50");
+        host.pass(600);
+        Activity join = steps.tap(detail, R.id.plan_join);
+        steps.waitForText(join, R.id.join_pocket_money_available_money, "10,000.00");
+        host.pass(600);
+        ((EditText) join.findViewById(R.id.join_pocket_money_edit_text)).setText("20000");
+
+        // 20000 less the 50 yuan red packet, 10000 of it from the balance: 9950 to recharge.
+        Activity recharge = steps.tap(join, R.id.join_pocket_money_submit);
+        assertTrue(recharge instanceof JoinConfirmRechargeNewActivity);
+        assertEquals("9,950.00", text(recharge, R.id.payAccount));
+        recharge.findViewById(R.id.submit).performClick();
+        ((EditText) recharge.findViewById(R.id.cardEt)).setText("6222020200001234567");
+        steps.waitForText(recharge, R.id.mNewBankAlertBankName, "工商银行 单笔限额5万元，单日限额10万元");
+        steps.forgetStarts(recharge);
+        recharge.findViewById(R.id.r9b_submit).performClick();
+        payByQuickPay(recharge, "9,950.00");
+        Activity result = steps.open(recharge);
+        assertTrue(result instanceof BuyResultActivity);
+        assertEquals("20,000.00", text(result, R.id.joinAmount));
+        assertEquals(0.0, host.server.balanceOf("demo"), 0.001);
     }
 }

@@ -91,7 +91,8 @@ public class WithdrawTest {
 
         // 完成 goes back to the main screen, whose assets tab shows the lower balance.
         done.findViewById(R.id.assets_take_money_result_finish).performClick();
-        steps.waitForText(assets, R.id.assets_avail_account, "9,000.00");
+        steps.assetsShown(assets);
+        assertEquals("9,000.00", text(assets, R.id.assets_avail_account));
 
         // The withdrawal is in progress and can be cancelled.
         withdraw = steps.tap(assets, R.id.assets_withdraw);
@@ -108,10 +109,9 @@ public class WithdrawTest {
         child.findViewById(R.id.cancle_item).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.dialog_cancel).performClick();
-        host.waitFor(() -> host.server.balanceOf("demo") == 10000.0);
-        host.idle();
-        assertEquals("提现失败", rowText(rows.getGroupView(0, false, null, list), R.id.cancle));
+        host.waitFor(() -> "提现失败".equals(rowText(rows.getGroupView(0, false, null, list), R.id.cancle)));
         assertEquals("用户取消提现", rowText(rows.getChildView(0, 0, true, null, list), R.id.item_title));
+        assertEquals(10000.0, host.server.balanceOf("demo"), 0.001);
     }
 
     private static String rowText(View row, int id) {
