@@ -197,8 +197,9 @@ class ProductController {
 		if (j.get("iconStr") == null) {
 			j.put("iconStr", "");
 		}
+		// DepositManager.saveList reads iconList's size: an empty list, never null.
 		if (j.get("iconList") == null) {
-			j.put("iconList", new com.alibaba.fastjson.JSONArray());
+			j.put("iconList", new JSONArray());
 		}
 		double over = State.overAmount(d);
 		double total = d.getDoubleValue("totalAmount");
