@@ -62,10 +62,10 @@ public class CertificationTest {
 
         // J16: the user's mobile, the SMS code, the login password and the new trade password.
         Activity phone = steps.tap(gate, R.id.pwd_icon);
-        ((EditText) phone.findViewById(R.id.edit_number)).setText("13900000001");
+        ((EditText) phone.findViewById(R.id.edit_number)).setText("13700000001");
         Activity code = steps.tap(phone, R.id.submit_tran);
-        assertEquals("139****0001", text(code, R.id.show_phone));
-        ((EditText) code.findViewById(R.id.edittext)).setText(host.server.lastSmsCode("13900000001"));
+        assertEquals("137****0001", text(code, R.id.show_phone));
+        ((EditText) code.findViewById(R.id.edittext)).setText(host.server.lastSmsCode("13700000001"));
         Activity password = steps.tap(code, R.id.submit);
         ((EditText) password.findViewById(R.id.assets_set_business_login_password)).setText("newbie123");
         ((EditText) password.findViewById(R.id.assets_set_business_new_businessPassword)).setText("246810");
