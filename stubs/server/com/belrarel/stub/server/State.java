@@ -101,6 +101,9 @@ class State {
 	/** Push aliases (C8000/M8004) -> user id. */
 	final Map<String, Long> pushAliases = new HashMap<>();
 
+	/** Recharge orders and cards, withdrawals, trade-password signs. */
+	final Funds funds = new Funds();
+
 	State(StubServer server) {
 		this.server = server;
 		this.seed = loadSeed();
