@@ -96,6 +96,13 @@ class State {
 
 	int clickEvents;
 
+	/** E-mail addresses bound by C3000/M3027 whose verification link is not opened yet, by user id. */
+	final Map<Long, String> pendingMails = new HashMap<>();
+	/** Users whose bound mobile passed C3000/M3029, so they may bind a new one. */
+	final java.util.Set<Long> mobileChecks = new java.util.HashSet<>();
+	/** Feedback received by C8000/M8002. */
+	final List<JSONObject> feedback = new ArrayList<>();
+
 	State(StubServer server) {
 		this.server = server;
 		this.seed = loadSeed();

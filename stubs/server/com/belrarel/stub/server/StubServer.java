@@ -79,6 +79,7 @@ public class StubServer {
 		CommonController.register(this);
 		RewardController.register(this);
 		ProductPagesController.register(this);
+		ProfileController.register(this);
 	}
 
 	void route(String path, Handler handler) {
@@ -305,6 +306,12 @@ public class StubServer {
 			String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
 					+ "</title></head><body><h1>" + title + "</h1><p>" + name + "</p></body></html>";
 			send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+		} else if (path.equals("data/city.json")) {
+			String json;
+			synchronized (state) {
+				json = ProfileController.cityJson(state);
+			}
+			send(ex, 200, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
 		} else {
 			send(ex, 404, "text/plain; charset=UTF-8", "not found".getBytes(StandardCharsets.UTF_8));
 		}

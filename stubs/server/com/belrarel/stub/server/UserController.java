@@ -39,6 +39,13 @@ class UserController {
 	 * operateInfo[], interactionList[].
 	 */
 	static Object userInfo(Call c) {
+		if (c.token() == null || c.token().isEmpty()) {
+			// Logged out (no token), the More tab still gets its operation tabs and articles.
+			JSONObject body = new JSONObject(true);
+			body.put("operateInfo", c.state.seed.getJSONArray("operateInfo"));
+			body.put("interactionList", c.state.seed.getJSONArray("interactionList"));
+			return body;
+		}
 		State.User u = c.user();
 		JSONObject body = c.state.userInfo(u);
 		int invited = c.state.invitedCount(u);

@@ -143,6 +143,10 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 		for (int i = 0; i < TAB_ICONS.length; i++) {
 			findViewById(TAB_ICONS[i]).setSelected(i == pos);
 		}
+		if (pos == 3) {
+			// Constants.UPDATE_TAB_ACCOUNT: the More tab loads only on this message or a login change.
+			ThreadUtil.sendMessage(100029);
+		}
 		// 标签上的红点和弹窗
 		TabH5ActionUtil.updateTabCircle(this, pos + 1).subscribe(TabH5ActionUtil.getSubscribeAction(this));
 	}

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.belrarel.client.R;
 import com.belrarel.host.AppHost;
 import com.belrarel.host.RewardSteps;
+import com.belrarel.host.SettingsSteps;
 import com.belrarel.stub.server.RewardController;
 
 import org.junit.After;
@@ -83,7 +84,8 @@ public class InviteShareTest {
 
     /** Opens the invite screen from the "more" tab once its records have loaded. */
     private Activity invite(MainActivityGroup group) throws Exception {
-        Activity more = steps.tab(group, R.id.tabIcon4);
+        // The tab reloads when shown (100029) and ignores taps until its reply is in.
+        Activity more = new SettingsSteps(host).moreTab(group);
         more.findViewById(R.id.accountInvestLayout).performClick();
         Activity invite = host.next(more);
         host.waitFor(() -> ((TextView) invite.findViewById(R.id.person_count)).getText().toString().startsWith("成功邀请"));

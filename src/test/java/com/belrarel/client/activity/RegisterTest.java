@@ -10,6 +10,7 @@ import com.belrarel.client.fragment.RegisterFragment;
 import com.belrarel.client.manager.UserInfoManager;
 import com.belrarel.host.AccountSteps;
 import com.belrarel.host.AppHost;
+import com.belrarel.host.SettingsSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,8 +90,8 @@ public class RegisterTest {
         assertEquals(MOBILE, new UserInfoManager(phone).getUserItem(AppData.getUserId()).getMobile());
 
         // Log out: More tab → settings → 退出.
-        main.findViewById(R.id.tabIcon4).performClick();
-        host.idle();
+        // The tab reloads when shown (100029) and ignores taps until its reply is in.
+        new SettingsSteps(host).moreTab(main);
         more.findViewById(R.id.setting).performClick();
         Activity settings = host.next(more);
         settings.findViewById(R.id.logout).performClick();

@@ -1,6 +1,7 @@
 package com.belrarel.client.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -130,6 +132,9 @@ public class RewardsTest {
         waitForText(card, R.id.redPocketNumTv, "20");
         for (int i = 0; i < 4; i++) {
             card.findViewById(R.id.money_increase).performClick();
+            // Each step's progress dialog holds the next tap until its C4000/M4019 reply is in.
+            Dialog progress = ShadowDialog.getLatestDialog();
+            host.waitFor(() -> !progress.isShowing());
         }
         assertEquals("5000", text(card, R.id.invert_money));
         waitForText(card, R.id.redPocketNumTv, "50");
