@@ -175,6 +175,9 @@ public class MainActivityGroup extends ActivityGroup implements View.OnClickList
 		if (pos == 0) {
 			// 首页每次显示时重新拉取数据
 			ThreadUtil.sendMessage(100026);
+		} else if (pos == 3) {
+			// Constants.UPDATE_TAB_ACCOUNT: the More tab loads only on this message or a login change.
+			ThreadUtil.sendMessage(100029);
 		}
 		// 标签上的红点和弹窗
 		TabH5ActionUtil.updateTabCircle(this, pos + 1).subscribe(TabH5ActionUtil.getSubscribeAction(this));

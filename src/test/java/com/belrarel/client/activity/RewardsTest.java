@@ -1,6 +1,7 @@
 package com.belrarel.client.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -129,12 +131,10 @@ public class RewardsTest {
         assertEquals("1000", text(card, R.id.invert_money));
         waitForText(card, R.id.redPocketNumTv, "20");
         for (int i = 0; i < 4; i++) {
-            // One step at a time: each step asks the server, and replies may come back in any order.
-            int asked = host.server.requestCount("C4000/M4019");
             card.findViewById(R.id.money_increase).performClick();
-            host.waitFor(() -> host.server.requestCount("C4000/M4019") > asked);
-            long end = System.currentTimeMillis() + 300;
-            host.waitFor(() -> System.currentTimeMillis() > end);
+            // Each step's progress dialog holds the next tap until its C4000/M4019 reply is in.
+            Dialog progress = ShadowDialog.getLatestDialog();
+            host.waitFor(() -> !progress.isShowing());
         }
         assertEquals("5000", text(card, R.id.invert_money));
         waitForText(card, R.id.redPocketNumTv, "50");
