@@ -3,6 +3,8 @@ package com.belrarel.host;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.belrarel.client.AppData;
@@ -14,6 +16,7 @@ import com.gartario.libs.xutil.ThreadUtil;
 import com.belrarel.client.activity.LoginOrRegistActivity;
 import com.belrarel.client.fragment.LoginFragment;
 import com.belrarel.client.utils.control.JumpLoginActivityUtil;
+import com.belrarel.client.view.LockPatternView;
 import com.belrarel.stub.server.StubServer;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -102,6 +105,20 @@ public class AppHost {
         login.findViewById(R.id.ll_submit).performClick();
         waitFor(() -> AppData.getLoginStatus() == 1);
         return next(login);
+    }
+
+    /** Draws through the given cells (0..8, row by row) of the gesture screen's pattern view with one finger. */
+    public void drawPattern(Activity gesture, int... cells) {
+        LockPatternView view = gesture.findViewById(R.id.gesturepwd_lockview);
+        float cell = view.getWidth() / 3f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell / 2, 0));
+        for (int c : cells) {
+            float x = (c % 3) * cell + cell / 2, y = (c / 3) * cell + cell / 2;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
+        pass(600);
     }
 
     /** Lets time pass on the main looper, running the posts that fall due. */

@@ -1,17 +1,14 @@
 package com.belrarel.host;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.belrarel.client.AppData;
 import com.belrarel.client.R;
 import com.belrarel.client.activity.MainActivityGroup;
-import com.belrarel.client.view.LockPatternView;
 import com.belrarel.stub.server.AssetsController;
 
 import java.io.InputStream;
@@ -85,16 +82,7 @@ public class AssetsSteps {
     }
 
     private void draw(Activity gesture) {
-        LockPatternView view = gesture.findViewById(R.id.gesturepwd_lockview);
-        float cell = view.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell / 2, 0));
-        for (int c : PATTERN) {
-            float x = (c % 3) * cell + cell / 2, y = (c / 3) * cell + cell / 2;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        host.pass(600);
+        host.drawPattern(gesture, PATTERN);
     }
 
     /** Buys through the stand-in's buy protocol (submit, then confirm) with the app's session. */

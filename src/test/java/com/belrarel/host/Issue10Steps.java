@@ -2,8 +2,6 @@ package com.belrarel.host;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import com.belrarel.client.AppData;
 import com.belrarel.client.R;
 import com.belrarel.client.activity.MainActivityGroup;
-import com.belrarel.client.view.LockPatternView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,16 +44,7 @@ public class Issue10Steps {
     }
 
     private void draw(Activity gesture, int... cells) {
-        LockPatternView view = gesture.findViewById(R.id.gesturepwd_lockview);
-        float cell = view.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell / 2, 0));
-        for (int c : cells) {
-            float x = (c % 3) * cell + cell / 2, y = (c / 3) * cell + cell / 2;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        host.pass(600);
+        host.drawPattern(gesture, cells);
     }
 
     /** Taps tab 1..4 and returns the tab's activity. */

@@ -1,9 +1,7 @@
 package com.belrarel.host;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,7 +11,6 @@ import android.widget.Toast;
 import com.belrarel.client.AppData;
 import com.belrarel.client.R;
 import com.belrarel.client.activity.MainActivityGroup;
-import com.belrarel.client.view.LockPatternView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -62,16 +59,7 @@ public class Issue12Steps {
     }
 
     private void draw(Activity gesture) {
-        LockPatternView view = gesture.findViewById(R.id.gesturepwd_lockview);
-        float cell = view.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell / 2, 0));
-        for (int c : new int[] {0, 1, 2, 5, 8}) {
-            float x = (c % 3) * cell + cell / 2, y = (c / 3) * cell + cell / 2;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        host.pass(600);
+        host.drawPattern(gesture, 0, 1, 2, 5, 8);
     }
 
     /** The assets tab of the main screen, once it is ready (see assetsShown). */

@@ -2,9 +2,7 @@ package com.belrarel.host;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,7 +13,6 @@ import com.belrarel.client.activity.AssetsNewActivity;
 import com.belrarel.client.activity.GesturePasswordActivity;
 import com.belrarel.client.activity.MainActivityGroup;
 import com.belrarel.client.model.AssetsMenu;
-import com.belrarel.client.view.LockPatternView;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -51,16 +48,7 @@ public class Issue14Steps {
     }
 
     private void draw(Activity gesture, int... cells) {
-        LockPatternView view = gesture.findViewById(R.id.gesturepwd_lockview);
-        float cell = view.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell / 2, 0));
-        for (int c : cells) {
-            float x = (c % 3) * cell + cell / 2, y = (c / 3) * cell + cell / 2;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        host.pass(600);
+        host.drawPattern(gesture, cells);
     }
 
     /** Taps the assets tab and returns its screen once the assets summary has arrived. */

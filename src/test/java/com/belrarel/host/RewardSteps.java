@@ -1,15 +1,12 @@
 package com.belrarel.host;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.belrarel.client.AppData;
 import com.belrarel.client.R;
 import com.belrarel.client.activity.MainActivityGroup;
-import com.belrarel.client.view.LockPatternView;
 
 /**
  * Steps the reward, invite and share tests share: the main screen with a logged-in user, a tab's
@@ -34,21 +31,11 @@ public class RewardSteps {
         Activity main = host.next(host.next(splash));
         Activity gesture = host.login(main, username, password);
         for (int i = 0; i < 2; i++) {
-            draw(gesture.findViewById(R.id.gesturepwd_lockview), 0, 1, 2, 5, 8);
+            host.drawPattern(gesture, 0, 1, 2, 5, 8);
         }
         return (MainActivityGroup) host.next(gesture);
     }
 
-    private void draw(LockPatternView view, int... cells) {
-        float cell = view.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell / 2, 0));
-        for (int c : cells) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, (c % 3) * cell + cell / 2, (c / 3) * cell + cell / 2, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        host.pass(600);
-    }
 
     /** Taps a tab icon of the main screen and returns that tab's screen. */
     public Activity tab(MainActivityGroup group, int tabIcon) {

@@ -1,14 +1,11 @@
 package com.belrarel.host;
 
 import android.app.Activity;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 
 import com.belrarel.client.AppData;
 import com.belrarel.client.R;
 import com.belrarel.client.activity.MainActivityGroup;
-import com.belrarel.client.view.LockPatternView;
 import com.gartario.libs.xutil.ThreadUtil;
 
 import java.lang.reflect.Field;
@@ -64,16 +61,7 @@ public class SettingsSteps {
 
     /** Draws through the given cells (0..8, row by row) on a gesture screen with one finger. */
     public void draw(Activity gesture, int... cells) {
-        LockPatternView view = gesture.findViewById(R.id.gesturepwd_lockview);
-        float cell = view.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell / 2, 0));
-        for (int c : cells) {
-            float x = (c % 3) * cell + cell / 2, y = (c / 3) * cell + cell / 2;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        host.pass(600);
+        host.drawPattern(gesture, cells);
     }
 
     /**

@@ -2,14 +2,11 @@ package com.belrarel.client.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.belrarel.client.AppData;
 import com.belrarel.client.R;
 import com.belrarel.client.view.LockPatternUtils;
-import com.belrarel.client.view.LockPatternView;
 import com.belrarel.host.AppHost;
 
 import org.junit.After;
@@ -51,16 +48,7 @@ public class GestureLockTest {
 
     /** Draws through the given cells (0..8, row by row) with one finger. */
     private void draw(Activity gesture, int... cells) {
-        LockPatternView view = gesture.findViewById(R.id.gesturepwd_lockview);
-        float cell = view.getWidth() / 3f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell / 2, cell / 2, 0));
-        for (int c : cells) {
-            float x = (c % 3) * cell + cell / 2, y = (c / 3) * cell + cell / 2;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
-        host.pass(600);
+        host.drawPattern(gesture, cells);
     }
 
     @Test
