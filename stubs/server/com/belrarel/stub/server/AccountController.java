@@ -5,6 +5,7 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.StubServer.fail;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.Base64;
@@ -26,10 +27,6 @@ class AccountController {
 		s.route("C2000/M2011", AccountController::inviteCode);
 		s.route("C2000/M2012", AccountController::imageCode);
 		s.route("C2000/M2013", AccountController::checkImageCode);
-	}
-
-	private static void fail(String msg) {
-		throw new StubServer.Fail(-100, msg);
 	}
 
 	/** {} -> {pukey: Base64 of the X.509 public key}. */

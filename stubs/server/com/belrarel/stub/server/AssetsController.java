@@ -8,6 +8,7 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.StubServer.fail;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -43,10 +44,6 @@ public class AssetsController {
 		s.route("CT5000/MT5007", AssetsController::currentLoans);
 		s.route("CT5000/MT5009", AssetsController::currentExitQuota);
 		s.route("CT5000/MT5010", AssetsController::currentExit);
-	}
-
-	private static void fail(String msg) {
-		throw new StubServer.Fail(-100, msg);
 	}
 
 	/** Test hook: moves a user's holdings back by days, as if they had been bought that much earlier. */

@@ -7,6 +7,8 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.ProductController.trim;
+import static com.belrarel.stub.server.StubServer.fail;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -27,13 +29,6 @@ class BookingController {
 	/** Reservation status: waiting in line, cancelled (State.User.reservations). */
 	static final int WAITING = 1, CANCELLED = 9;
 
-	private static void fail(String msg) {
-		throw new StubServer.Fail(-100, msg);
-	}
-
-	private static String trim(double v) {
-		return ProductController.trim(v);
-	}
 
 	/** 整存宝+ product types of a booking by months: 3 -> 4, 6 -> 5, 12 -> 6. */
 	static int productType(int months) {

@@ -6,6 +6,8 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.ProductController.trim;
+import static com.belrarel.stub.server.StubServer.fail;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -34,13 +36,6 @@ class BuyController {
 		s.route("C5000/M5006", c -> confirm(c, "loan", c.longv("loanId", 0)));
 	}
 
-	private static void fail(String msg) {
-		throw new StubServer.Fail(-100, msg);
-	}
-
-	static String trim(double v) {
-		return ProductController.trim(v);
-	}
 
 	/** Interest starts the next day. */
 	static long interestTime() {
@@ -464,7 +459,7 @@ class BuyController {
 
 	// ------------------------------------------------------------------ 散标 loan projects
 
-	private static JSONObject loanOf(Call c) {
+	static JSONObject loanOf(Call c) {
 		JSONObject l = c.state.loan(c.longv("loanId", 0));
 		if (l == null) {
 			fail("该项目不存在");

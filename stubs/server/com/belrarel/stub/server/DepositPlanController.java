@@ -5,6 +5,7 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.ProductController.trim;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -31,10 +32,6 @@ class DepositPlanController {
 			throw new StubServer.Fail(-100, "该计划不存在");
 		}
 		return d;
-	}
-
-	private static String trim(double v) {
-		return ProductController.trim(v);
 	}
 
 	private static JSONObject label(int type, String title, String alert, String content, List<String> middle, String bottom) {

@@ -98,7 +98,7 @@ class H5Controller {
 		}
 		StringBuilder b = new StringBuilder("<p>出借人：").append(party(u)).append("</p>");
 		if (held != null) {
-			b.append("<p>出借金额：").append(BuyController.trim(held.getDoubleValue("buyAmount"))).append("元</p>");
+			b.append("<p>出借金额：").append(ProductController.trim(held.getDoubleValue("buyAmount"))).append("元</p>");
 			b.append("<p>加入日期：").append(new SimpleDateFormat("yyyy-MM-dd")
 					.format(new Date(held.getLongValue("buyTime")))).append("</p>");
 		}

@@ -16,6 +16,8 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.ProductController.trim;
+import static com.belrarel.stub.server.StubServer.fail;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -51,13 +53,6 @@ public class HoldingsController {
 		s.route("CT2000/MT2002", HoldingsController::boughtDebtDetail);
 	}
 
-	private static void fail(String msg) {
-		throw new StubServer.Fail(-100, msg);
-	}
-
-	private static String trim(double v) {
-		return ProductController.trim(v);
-	}
 
 	private static long addMonths(long time, int months) {
 		Calendar c = Calendar.getInstance();

@@ -6,6 +6,7 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.ProductController.trim;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -27,10 +28,6 @@ class ProductPagesController {
 		s.route("C5000/M5003", ProductPagesController::loanInfo);
 		s.route("C5000/M5004", c -> loanRecords(c, false));
 		s.route("C5000/M5012", c -> loanRecords(c, true));
-	}
-
-	private static String trim(double v) {
-		return ProductController.trim(v);
 	}
 
 	private static String date(long time) {
@@ -120,7 +117,7 @@ class ProductPagesController {
 
 	/** {loanId, sid} -> DPDetailModel: the project's cards (DPDetailLabel). */
 	static Object loanPlan(Call c) {
-		JSONObject l = loanOf(c);
+		JSONObject l = BuyController.loanOf(c);
 		int months = l.getIntValue("period");
 		Calendar end = Calendar.getInstance();
 		end.setTimeInMillis(BuyController.interestTime());
@@ -145,17 +142,10 @@ class ProductPagesController {
 		return j;
 	}
 
-	private static JSONObject loanOf(Call c) {
-		JSONObject l = c.state.loan(c.longv("loanId", 0));
-		if (l == null) {
-			throw new StubServer.Fail(-100, "该项目不存在");
-		}
-		return l;
-	}
 
 	/** {loanId, sid} -> PmLoanInfo: the borrower's checks, the loan's terms and how far it is sold. */
 	static Object loanInfo(Call c) {
-		JSONObject l = loanOf(c);
+		JSONObject l = BuyController.loanOf(c);
 		JSONObject j = new JSONObject(true);
 		j.put("nickName", masked(l.getString("sid")));
 		JSONObject identify = new JSONObject(true);
@@ -224,7 +214,7 @@ class ProductPagesController {
 	 * sumPrincipal, sumInterest (计算中 until interest starts), shares}.
 	 */
 	static Object loanRecords(Call c, boolean claims) {
-		JSONObject l = loanOf(c);
+		JSONObject l = BuyController.loanOf(c);
 		double price = l.getDoubleValue("shareAmount") > 0 ? l.getDoubleValue("shareAmount") : 100;
 		List<JSONObject> rows = new ArrayList<>();
 		for (Object[] uh : holdings(c.state, "loan", l.getLongValue("loanId"))) {

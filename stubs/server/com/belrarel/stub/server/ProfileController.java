@@ -5,6 +5,7 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.StubServer.fail;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -22,10 +23,6 @@ public class ProfileController {
 		s.route("C3000/M3032", ProfileController::bindNewMobile);
 		s.route("C8000/M8002", ProfileController::feedback);
 		s.route("C8000/M8007", ProfileController::resourceUpdate);
-	}
-
-	private static void fail(String msg) {
-		throw new StubServer.Fail(-100, msg);
 	}
 
 	/** The link of the verification mail was opened: the pending address becomes the user's e-mail. */

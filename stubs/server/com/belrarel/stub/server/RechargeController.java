@@ -6,6 +6,7 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.StubServer.fail;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -24,10 +25,6 @@ public class RechargeController {
 		s.route("payLianLian/addRechargeFailLog", RechargeController::failLog);
 		s.route("fastMoneyPay/sendCode", RechargeController::sendCode);
 		s.route("fastMoneyPay/toPay", RechargeController::toPay);
-	}
-
-	private static void fail(String msg) {
-		throw new StubServer.Fail(-100, msg);
 	}
 
 	static String money(double v) {

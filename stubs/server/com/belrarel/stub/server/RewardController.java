@@ -56,8 +56,8 @@ public class RewardController {
 			j.put("redbagScope", 1);
 			j.put("scopeName", r.getString("title") + "·全部产品可用");
 			j.put("redbagPar", r.getDoubleValue("amount"));
-			j.put("redbagParDesc", BuyController.trim(r.getDoubleValue("amount")) + "元");
-			j.put("remark", "单笔投资满" + BuyController.trim(r.getDoubleValue("minInvest")) + "元可用");
+			j.put("redbagParDesc", ProductController.trim(r.getDoubleValue("amount")) + "元");
+			j.put("remark", "单笔投资满" + ProductController.trim(r.getDoubleValue("minInvest")) + "元可用");
 			j.put("redbagItemStatus", status);
 			j.put("redbagValidityEndDate", r.getLongValue("invalidTime"));
 			j.put("redbagUseDate", r.getLongValue("useTime"));
@@ -105,12 +105,12 @@ public class RewardController {
 			j.put("id", k.getLongValue("id"));
 			j.put("interestName", k.getString("title"));
 			j.put("addInterestQuota", k.getDoubleValue("rate"));
-			j.put("interestLimit", "+" + BuyController.trim(k.getDoubleValue("rate")) + "%");
+			j.put("interestLimit", "+" + ProductController.trim(k.getDoubleValue("rate")) + "%");
 			j.put("quota", k.getDoubleValue("quota"));
 			j.put("interestType", 1);
 			j.put("interestTypeName", "整存宝+");
 			j.put("condition", 1);
-			j.put("conditionExplain", "加息本金不超过" + BuyController.trim(k.getDoubleValue("quota")) + "元");
+			j.put("conditionExplain", "加息本金不超过" + ProductController.trim(k.getDoubleValue("quota")) + "元");
 			j.put("status", status);
 			j.put("statusName", status == 2 ? "立即使用" : status == 3 ? "已使用" : "已过期");
 			j.put("invalidTime", k.getLongValue("invalidTime"));

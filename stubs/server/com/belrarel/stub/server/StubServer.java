@@ -35,6 +35,11 @@ public class StubServer {
 		Object handle(Call call) throws Exception;
 	}
 
+	/** Ends a call with a business alert (code -100) carrying msg. */
+	static void fail(String msg) {
+		throw new Fail(-100, msg);
+	}
+
 	/** A business failure: becomes {code, msg, status} with no body. */
 	public static class Fail extends RuntimeException {
 		private static final long serialVersionUID = 1L;

@@ -6,6 +6,7 @@
  */
 package com.belrarel.stub.server;
 
+import static com.belrarel.stub.server.StubServer.fail;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -28,10 +29,6 @@ class WithdrawController {
 		s.route("C3000/M3017", WithdrawController::cashPasswordCode);
 		s.route("C3000/M3018", WithdrawController::checkCashPasswordCode);
 		s.route("C3000/M3019", WithdrawController::setCashPassword);
-	}
-
-	private static void fail(String msg) {
-		throw new StubServer.Fail(-100, msg);
 	}
 
 	private static JSONObject texts(Call c) {
