@@ -3,6 +3,7 @@ package com.belrarel.client.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ViewFlipper;
 
@@ -31,6 +32,7 @@ public class RechargeTest {
 
     private AppHost host;
     private Issue12Steps steps;
+    private Activity assets;
 
     @Before
     public void setUp() throws Exception {
@@ -45,7 +47,7 @@ public class RechargeTest {
 
     /** Assets tab, 充值, an amount, a new card's number: the screen then asks its channel to pay. */
     private RechargeActivity rechargeWithNewCard(String amount, String cardNo, String bankAlert) throws Exception {
-        Activity assets = steps.assetsTab(steps.loggedIn("demo", "demo1234"));
+        assets = steps.assetsTab(steps.loggedIn("demo", "demo1234"));
         RechargeActivity recharge = (RechargeActivity) steps.tap(assets, R.id.assets_recharge);
         steps.waitForText(recharge, R.id.avaiAmount, "10,000.00");
 
@@ -86,6 +88,18 @@ public class RechargeTest {
         steps.waitForText(result, R.id.bjoece, "10500.00");
         assertEquals("500.00", text(result, R.id.rechargeamount));
         assertEquals(10500.0, host.server.balanceOf("demo"), 0.001);
+
+        // The card is bound now: a new recharge screen lists it, then the add-card tile, which
+        // a tap selects and which opens the add-card form.
+        RechargeActivity again = (RechargeActivity) steps.tap(assets, R.id.assets_recharge);
+        steps.waitForText(again, R.id.avaiAmount, "10,500.00");
+        ((EditText) again.findViewById(R.id.rechargeEt)).setText("200");
+        LinearLayout cards = again.findViewById(R.id.rechargeContainerHorizontalRoot);
+        assertEquals(2, cards.getChildCount());
+        cards.getChildAt(1).findViewById(R.id.mRechargeNewItemRl).performClick();
+        assertEquals(View.GONE, cards.getChildAt(0).findViewById(R.id.mRechargeNewItemCheckIcon).getVisibility());
+        assertEquals(View.VISIBLE, cards.getChildAt(1).findViewById(R.id.mRechargeNewItemCheckIcon).getVisibility());
+        assertEquals(1, ((ViewFlipper) again.findViewById(R.id.mRechargeNewFlipper)).getDisplayedChild());
     }
 
     @Test

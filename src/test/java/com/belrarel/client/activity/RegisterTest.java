@@ -76,8 +76,10 @@ public class RegisterTest {
         assertEquals("139****5678", ((TextView) phone.findViewById(R.id.number)).getText().toString());
 
         // An inviter's code (C2000/M2011) is replaced by the inviter's masked mobile.
-        phone.findViewById(R.id.tv_have_invset).performClick();
         EditText invite = phone.findViewById(R.id.invite_code_et);
+        assertFalse(invite.isShown());
+        phone.findViewById(R.id.tv_have_invset).performClick();
+        assertTrue(invite.isShown());
         invite.setText(host.server.inviteCodeOf("demo"));
         host.waitFor(() -> "138****0000".equals(invite.getText().toString()));
 
