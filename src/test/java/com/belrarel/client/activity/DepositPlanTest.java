@@ -50,7 +50,7 @@ public class DepositPlanTest {
 
     private Activity loaded(Activity plan) throws Exception {
         assertTrue(plan instanceof DPlanActivity);
-        host.waitFor(() -> !"plan minprofit".equals(text(plan, R.id.plan_minprofit)));
+        host.waitFor(() -> !text(plan, R.id.plan_minprofit).isEmpty());
         host.pass(600);
         return plan;
     }
