@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.belrarel.client.R;
 import com.belrarel.host.AppHost;
-import com.belrarel.host.Issue12Steps;
+import com.belrarel.host.MoneyScreenSteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.belrarel.host.Issue12Steps.text;
+import static com.belrarel.host.MoneyScreenSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,12 +25,12 @@ import static org.junit.Assert.assertTrue;
 public class CertificationTest {
 
     private AppHost host;
-    private Issue12Steps steps;
+    private MoneyScreenSteps steps;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        steps = new Issue12Steps(host);
+        steps = new MoneyScreenSteps(host);
     }
 
     @After
@@ -56,7 +56,7 @@ public class CertificationTest {
         ((EditText) certify.findViewById(R.id.assets_certification_idcard)).setText("110101199202023456");
         certify.findViewById(R.id.assets_certification_confirm).performClick();
         host.waitFor(certify::isFinishing);
-        assertEquals("验证成功", Issue12Steps.toast());
+        assertEquals("验证成功", MoneyScreenSteps.toast());
         steps.back(certify, gate);
         assertEquals("身份证信息已绑定", text(gate, R.id.idcard_label));
 
@@ -71,7 +71,7 @@ public class CertificationTest {
         ((EditText) password.findViewById(R.id.assets_set_business_new_businessPassword)).setText("246810");
         password.findViewById(R.id.assets_set_business_password_submit).performClick();
         host.waitFor(password::isFinishing);
-        assertEquals("修改成功", Issue12Steps.toast());
+        assertEquals("修改成功", MoneyScreenSteps.toast());
         steps.back(password, code);
         assertTrue(code.isFinishing());
         steps.back(code, phone);
@@ -94,12 +94,12 @@ public class CertificationTest {
 
         idNo.setText("11010119920202");
         certify.findViewById(R.id.assets_certification_confirm).performClick();
-        assertEquals("身份证号输入错误", Issue12Steps.toast());
+        assertEquals("身份证号输入错误", MoneyScreenSteps.toast());
         assertEquals(0, host.server.requestCount("C3000/M3002"));
 
         idNo.setText("11010119920202345A");
         certify.findViewById(R.id.assets_certification_confirm).performClick();
-        host.waitFor(() -> "姓名与身份证号不匹配，今日还可认证2次".equals(Issue12Steps.toast()));
+        host.waitFor(() -> "姓名与身份证号不匹配，今日还可认证2次".equals(MoneyScreenSteps.toast()));
         assertTrue(!certify.isFinishing());
     }
 }

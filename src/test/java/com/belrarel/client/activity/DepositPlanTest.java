@@ -8,7 +8,7 @@ import android.widget.ListView;
 import com.belrarel.client.R;
 import com.belrarel.client.view.JoinConfirmDialog;
 import com.belrarel.host.AppHost;
-import com.belrarel.host.Issue10Steps;
+import com.belrarel.host.DepositBuySteps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.belrarel.host.Issue10Steps.text;
+import static com.belrarel.host.DepositBuySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,13 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class DepositPlanTest {
 
     private AppHost host;
-    private Issue10Steps steps;
+    private DepositBuySteps steps;
     private MainActivityGroup main;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        steps = new Issue10Steps(host);
+        steps = new DepositBuySteps(host);
         main = steps.mainScreenLoggedIn();
     }
 

@@ -11,7 +11,7 @@ import com.belrarel.client.AppData;
 import com.belrarel.client.R;
 import com.belrarel.client.view.MyAlertDialog;
 import com.belrarel.host.AppHost;
-import com.belrarel.host.Issue14Steps;
+import com.belrarel.host.HoldingsSteps;
 import com.belrarel.stub.server.HoldingsController;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 public class LoanHoldingsTest {
 
     private AppHost host;
-    private Issue14Steps steps;
+    private HoldingsSteps steps;
     private AssetsNewActivity assets;
     private AssetsDebtTransferActivity transfers;
     private Activity transferable;
@@ -44,7 +44,7 @@ public class LoanHoldingsTest {
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        steps = new Issue14Steps(host);
+        steps = new HoldingsSteps(host);
         AppData.cancheVersionName.set(AppData.versionName.get());
         // The seeded user bought the last 10 shares of loan 404, which is then sold out and repays.
         Map<String, Object> buy = new HashMap<>();
@@ -77,7 +77,7 @@ public class LoanHoldingsTest {
         Activity loans = steps.openTile(assets, 6);
         host.pass(400);
         ListView rows = list(loans, R.id.assets_usc_listview);
-        host.waitFor(() -> Issue14Steps.rows(rows) == 1);
+        host.waitFor(() -> HoldingsSteps.rows(rows) == 1);
         View row = steps.row(rows, 0);
         assertEquals("待回款", text(row, R.id.record_invert_item_status));
         row.performClick();
@@ -87,7 +87,7 @@ public class LoanHoldingsTest {
         detail.findViewById(R.id.assets_invert_sc_detail_status).performClick();
         Activity schedule = host.next(detail);
         ListView phases = schedule.findViewById(R.id.small_perfor_listView);
-        host.waitFor(() -> Issue14Steps.rows(phases) == 6);
+        host.waitFor(() -> HoldingsSteps.rows(phases) == 6);
         assertEquals("待还", text(steps.row(phases, 0), R.id.status));
     }
 
@@ -96,7 +96,7 @@ public class LoanHoldingsTest {
         transfers = (AssetsDebtTransferActivity) steps.openTile(assets, 7);
         host.pass(400);
         ListView rows = list(transfers, R.id.assets_debt_transfer_listview);
-        host.waitFor(() -> Issue14Steps.rows(rows) == 1);
+        host.waitFor(() -> HoldingsSteps.rows(rows) == 1);
         View row = steps.row(rows, 0);
         assertEquals("10", text(row, R.id.record_invert_item_join_value));
         row.performClick();
@@ -167,7 +167,7 @@ public class LoanHoldingsTest {
     public void wrongTradePasswordIsRefused() throws Exception {
         Activity password = passwordScreen();
         enterTradePassword(password, "654321");
-        host.waitFor(() -> "交易密码错误".equals(Issue14Steps.toastText()));
+        host.waitFor(() -> "交易密码错误".equals(HoldingsSteps.toastText()));
         assertFalse(password.isFinishing());
         assertTrue(HoldingsController.transfersOf(host.server, "demo").isEmpty());
     }

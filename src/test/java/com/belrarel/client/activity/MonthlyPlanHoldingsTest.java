@@ -11,7 +11,7 @@ import com.belrarel.client.AppData;
 import com.belrarel.client.R;
 import com.belrarel.client.view.JoinConfirmDialog;
 import com.belrarel.host.AppHost;
-import com.belrarel.host.Issue14Steps;
+import com.belrarel.host.HoldingsSteps;
 import com.belrarel.stub.server.HoldingsController;
 
 import org.junit.After;
@@ -33,12 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class MonthlyPlanHoldingsTest {
 
     private AppHost host;
-    private Issue14Steps steps;
+    private HoldingsSteps steps;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        steps = new Issue14Steps(host);
+        steps = new HoldingsSteps(host);
         AppData.cancheVersionName.set(AppData.versionName.get());
     }
 
@@ -75,7 +75,7 @@ public class MonthlyPlanHoldingsTest {
         AssetsNewActivity assets = steps.assetsTab(steps.logIn("demo", "demo1234"));
         Activity plans = steps.openTile(assets, 4);
         assertTrue(plans instanceof AssetsLoveInvestActivity);
-        host.waitFor(() -> Issue14Steps.rows(listOf(plans, R.id.assets_love_invert_listview)) == 1);
+        host.waitFor(() -> HoldingsSteps.rows(listOf(plans, R.id.assets_love_invert_listview)) == 1);
         ListView planList = listOf(plans, R.id.assets_love_invert_listview);
         View row = steps.row(planList, 0);
         assertEquals("2/3", ((TextView) row.findViewById(R.id.record_invert_item_join_value)).getText().toString());
@@ -84,7 +84,7 @@ public class MonthlyPlanHoldingsTest {
         row.findViewById(R.id.record_invert_item_content).performClick();
         Activity detail = host.next(plans);
         ListView months = listOf(detail, R.id.assets_love_invert_detail_listview);
-        host.waitFor(() -> Issue14Steps.rows(months) == 3);
+        host.waitFor(() -> HoldingsSteps.rows(months) == 3);
         View third = steps.row(months, 2);
         assertEquals("当月可投", ((TextView) third.findViewById(R.id.assets_love_invert_item_status)).getText().toString());
         third.findViewById(R.id.assets_love_invert_item_invert).performClick();
@@ -99,7 +99,7 @@ public class MonthlyPlanHoldingsTest {
             return ShadowDialog.getLatestDialog() instanceof JoinConfirmDialog;
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Issue14Steps.withText(dialog.getWindow().getDecorView(), "确认").performClick();
+        HoldingsSteps.withText(dialog.getWindow().getDecorView(), "确认").performClick();
         host.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         Activity result = host.next(confirm);
         assertTrue(result instanceof BuyResultActivity);
@@ -125,7 +125,7 @@ public class MonthlyPlanHoldingsTest {
 
         plans.findViewById(R.id.assets_invert_header_exit_layout).performClick();
         host.pass(400);
-        host.waitFor(() -> Issue14Steps.rows(planList) == 1);
+        host.waitFor(() -> HoldingsSteps.rows(planList) == 1);
         assertEquals("已退出", ((TextView) steps.row(planList, 0).findViewById(R.id.record_invert_item_status)).getText().toString());
         JSONObject exited = HoldingsController.monthlyPlansOf(host.server, "demo").get(0);
         assertEquals(plan, exited.getLongValue("id"));

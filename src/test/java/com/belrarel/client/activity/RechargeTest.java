@@ -8,7 +8,7 @@ import android.widget.ViewFlipper;
 
 import com.belrarel.client.R;
 import com.belrarel.host.AppHost;
-import com.belrarel.host.Issue12Steps;
+import com.belrarel.host.MoneyScreenSteps;
 import com.belrarel.stub.server.RechargeController;
 
 import org.junit.After;
@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.belrarel.host.Issue12Steps.text;
+import static com.belrarel.host.MoneyScreenSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,12 +30,12 @@ import static org.junit.Assert.assertTrue;
 public class RechargeTest {
 
     private AppHost host;
-    private Issue12Steps steps;
+    private MoneyScreenSteps steps;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        steps = new Issue12Steps(host);
+        steps = new MoneyScreenSteps(host);
     }
 
     @After

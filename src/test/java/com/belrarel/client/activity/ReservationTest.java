@@ -11,7 +11,7 @@ import com.belrarel.client.R;
 import com.belrarel.client.view.JoinConfirmDialog;
 import com.belrarel.client.view.MyAlertDialog;
 import com.belrarel.host.AppHost;
-import com.belrarel.host.Issue10Steps;
+import com.belrarel.host.DepositBuySteps;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.belrarel.host.Issue10Steps.text;
+import static com.belrarel.host.DepositBuySteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,12 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ReservationTest {
 
     private AppHost host;
-    private Issue10Steps steps;
+    private DepositBuySteps steps;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        steps = new Issue10Steps(host);
+        steps = new DepositBuySteps(host);
     }
 
     @After

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.belrarel.client.R;
 import com.belrarel.host.AppHost;
-import com.belrarel.host.Issue12Steps;
+import com.belrarel.host.MoneyScreenSteps;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
 
 import org.junit.After;
@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.belrarel.host.Issue12Steps.text;
+import static com.belrarel.host.MoneyScreenSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,12 +34,12 @@ import static org.junit.Assert.assertTrue;
 public class WithdrawTest {
 
     private AppHost host;
-    private Issue12Steps steps;
+    private MoneyScreenSteps steps;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        steps = new Issue12Steps(host);
+        steps = new MoneyScreenSteps(host);
     }
 
     @After
@@ -81,7 +81,7 @@ public class WithdrawTest {
         EditText password = confirm.findViewById(R.id.assets_business_password_input);
         password.setText("654321");
         confirm.findViewById(R.id.assets_business_password_next).performClick();
-        host.waitFor(() -> "交易密码错误".equals(Issue12Steps.toast()));
+        host.waitFor(() -> "交易密码错误".equals(MoneyScreenSteps.toast()));
         assertEquals(10000.0, host.server.balanceOf("demo"), 0.001);
         password.setText("123456");
         Activity done = steps.tap(confirm, R.id.assets_business_password_next);

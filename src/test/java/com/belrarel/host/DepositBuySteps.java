@@ -21,11 +21,11 @@ import static org.junit.Assert.assertTrue;
  * Steps of the deposit-plan and reservation tests (J8, J12): from the launcher to the main
  * screen with the seeded user logged in, and taps into the main screen's tabs, lists and dialogs.
  */
-public class Issue10Steps {
+public class DepositBuySteps {
 
     private final AppHost host;
 
-    public Issue10Steps(AppHost host) {
+    public DepositBuySteps(AppHost host) {
         this.host = host;
     }
 

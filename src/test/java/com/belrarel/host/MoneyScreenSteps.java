@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  * activity asked for and keeps its lifecycle, hands a closed screen's result back to the one that
  * asked for it and brings that one to the front again (onActivityResult, onResume).
  */
-public class Issue12Steps {
+public class MoneyScreenSteps {
 
     private final AppHost host;
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
@@ -36,7 +36,7 @@ public class Issue12Steps {
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
     private String username;
 
-    public Issue12Steps(AppHost host) {
+    public MoneyScreenSteps(AppHost host) {
         this.host = host;
         // Not a first run: the splash goes to the gesture screen.
         AppData.cancheVersionName.set(AppData.versionName.get());
