@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrarel.client.AppData;
+import com.belrarel.client.MyApplication;
 import com.belrarel.client.R;
 import com.belrarel.client.activity.MainActivityGroup;
 import com.belrarel.stub.server.AssetsController;
@@ -42,6 +43,8 @@ public class AssetsSteps {
 
     /** Starts the app again from the launcher and unlocks it with the gesture. */
     public MainActivityGroup restart() throws Exception {
+        // A new process opens the database again: nothing read before comes from memory.
+        MyApplication.closeTestDb();
         Activity splash = host.launch();
         host.pass(3000);
         Activity gesture = host.next(splash);

@@ -386,10 +386,10 @@ public class UserAssetsDao extends AbstractDao<UserAssets, Long> {
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // userId
             cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1), // lastProfitStatus
             cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2), // lastProfit
+            cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6), // regularAssets
             cursor.isNull(offset + 3) ? null : cursor.getDouble(offset + 3), // totalAssets
             cursor.isNull(offset + 4) ? null : cursor.getDouble(offset + 4), // planAssets
             cursor.isNull(offset + 5) ? null : cursor.getDouble(offset + 5), // loanAssets
-            cursor.isNull(offset + 6) ? null : cursor.getDouble(offset + 6), // regularAssets
             cursor.isNull(offset + 7) ? null : cursor.getDouble(offset + 7), // available
             cursor.isNull(offset + 8) ? null : cursor.getDouble(offset + 8), // award
             cursor.isNull(offset + 9) ? null : cursor.getDouble(offset + 9), // freeze
@@ -431,9 +431,8 @@ public class UserAssetsDao extends AbstractDao<UserAssets, Long> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, UserAssets entity, int offset) {
-        // This refills an existing instance in place, in the same column order as the constructor
-        // form above. Every field is overwritten, including with null, so values set earlier on
-        // the instance never survive a read.
+        // This refills an existing instance in place, in column order. Every field is overwritten,
+        // including with null, so values set earlier on the instance never survive a read.
         entity.setUserId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setLastProfitStatus(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
         entity.setLastProfit(cursor.isNull(offset + 2) ? null : cursor.getDouble(offset + 2));

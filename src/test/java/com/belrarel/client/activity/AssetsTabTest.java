@@ -84,6 +84,14 @@ public class AssetsTabTest {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("加入整存宝+3月", ((TextView) row.findViewById(R.id.assets_invert_flow_item_type)).getText().toString());
         assertEquals("-1,980.00", ((TextView) row.findViewById(R.id.assets_invert_flow_item_money)).getText().toString());
+
+        // After a restart, offline, the totals screen shows the summary cached before it: no 爱月投.
+        Activity again = steps.assetsTab(steps.restart());
+        host.server.stop();
+        again.findViewById(R.id.assets_total_account_layout).performClick();
+        Activity cached = host.next(again);
+        assertEquals("2,000.77", text(cached, R.id.full_value));
+        assertEquals(View.GONE, cached.findViewById(R.id.layout_iyuetou).getVisibility());
     }
 
     @Test
