@@ -539,9 +539,9 @@ public class AssetsNewActivity extends BaseActivity implements AssetsNewView {
         mTvAddInsterest.setText(resp.addInterestNum + "");//加息券数量
 
 
-        // The chart and its background are hidden only when all five of current, plan, regular,
-        // loan and other assets are exactly 0. demandAssets is not part of this check.
-        if (resp.currentAssets == 0 && resp.planAssets == 0 && resp.regularAssets == 0 && resp.loanAssets == 0 && resp.otherAssets == 0) {
+        // The chart and its background are hidden only when all six of current, plan, regular,
+        // loan, other and demand assets are exactly 0.
+        if (resp.currentAssets == 0 && resp.planAssets == 0 && resp.regularAssets == 0 && resp.loanAssets == 0 && resp.otherAssets == 0 && resp.demandAssets == 0) {
             mChartLayout.setVisibility(View.GONE);
             mChartBackLayout.setVisibility(View.GONE);
         } else {

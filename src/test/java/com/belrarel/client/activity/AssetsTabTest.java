@@ -95,6 +95,16 @@ public class AssetsTabTest {
     }
 
     @Test
+    public void chartShowsCurrentProductAlone() throws Exception {
+        MainActivityGroup main = steps.loginToMain();
+        // 1500 in 零存宝+ and nothing else: the chart draws it as its 零存宝+ slice.
+        steps.buy("CT5000/MT5003", "CT5000/MT5013", "{\"id\":201,\"sid\":\"C201\",\"amount\":1500}");
+        Activity assets = steps.assetsTab(main);
+        assertEquals(View.VISIBLE, assets.findViewById(R.id.assets_chart_layout).getVisibility());
+        assertEquals("1,500.00", text(assets, R.id.assets_chart_current_new_num));
+    }
+
+    @Test
     public void gridOrderSurvivesRestart() throws Exception {
         MainActivityGroup main = steps.loginToMain();
         Activity assets = steps.assetsTab(main);
