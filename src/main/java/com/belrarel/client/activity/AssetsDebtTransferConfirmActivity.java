@@ -404,10 +404,8 @@ public class AssetsDebtTransferConfirmActivity extends BaseActivity {
 					} else if (num > buyShares) {
 						showToast(mContext, "最多可转让" + buyShares + "份");
 						setBuyCountEtText(buyShares);
-					} else if (num > 0) {
-						mJdIncrease.setEnabled(true);
-						mTotalInvestment.setChecked(false);
 					} else {
+						mJdIncrease.setEnabled(true);
 						mTotalInvestment.setChecked(false);
 						userBuyCount = num;
 			            setZq_priceTv(getProportion(),userBuyCount);

@@ -106,6 +106,10 @@ public class LoanHoldingsTest {
         transferable.findViewById(R.id.assets_debt_transfer_detail_confirm).performClick();
         terms = host.next(transferable);
         host.waitFor(() -> "散标D404".equals(text(terms, R.id.assets_debt_transfer_info_issue)));
+        // 4 of the 10 shares typed: the amount and the fee are those of 4 shares.
+        ((EditText) terms.findViewById(R.id.assets_debt_transfer_info_edit)).setText("4");
+        assertEquals("400.00", text(terms, R.id.assets_debt_transfer_info_amount));
+        assertEquals("8.00", text(terms, R.id.assets_debt_transfer_info_serviceFee));
         terms.findViewById(R.id.assets_debt_transfer_info_icon).performClick();
         assertEquals("10", text(terms, R.id.assets_debt_transfer_info_edit));
         terms.findViewById(R.id.assets_debt_transfer_info_confirm).performClick();
