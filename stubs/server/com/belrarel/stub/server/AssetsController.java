@@ -46,12 +46,15 @@ public class AssetsController {
 		s.route("CT5000/MT5010", AssetsController::currentExit);
 	}
 
-	/** Test hook: moves a user's holdings back by days, as if they had been bought that much earlier. */
+	/** Test hook: moves a user's holdings and reservations back by days, as if made that much earlier. */
 	public static void ageHoldings(StubServer server, String usernameOrMobile, int days) {
 		synchronized (server.state) {
-			for (JSONObject h : server.state.findUser(usernameOrMobile).holdings) {
+			State.User u = server.state.findUser(usernameOrMobile);
+			List<JSONObject> all = new ArrayList<>(u.holdings);
+			all.addAll(u.reservations);
+			for (JSONObject h : all) {
 				for (String k : new ArrayList<>(h.keySet())) {
-					if (k.endsWith("Time") && h.getLongValue(k) > 0) {
+					if ((k.endsWith("Time") || k.equals("time")) && h.getLongValue(k) > 0) {
 						h.put(k, h.getLongValue(k) - days * DAY);
 					}
 				}

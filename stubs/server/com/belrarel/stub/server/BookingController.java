@@ -2,8 +2,9 @@
  * Part of the stand-in for the app's own backend server: controller CT3000, reservations (预约) of
  * the deposit plans whose buttonType is 3. MT3001 what can be booked, MT3006 submit (RechargeModel
  * type 1 confirm / 3 recharge first), MT3002 confirm (pays from the balance, the reservation waits
- * in line), MT3003 the user's reservations by status, MT3004 one reservation, MT3005 cancel (the
- * money and the red packet go back).
+ * in line until its plan opens for it the next day and it joins the plan as a holding), MT3003 the
+ * user's reservations by status, MT3004 one reservation, MT3005 cancel (the money and the red
+ * packet go back).
  */
 package com.belrarel.stub.server;
 
@@ -26,8 +27,43 @@ class BookingController {
 		s.route("CT3000/MT3005", BookingController::cancel);
 	}
 
-	/** Reservation status: waiting in line, cancelled (State.User.reservations). */
-	static final int WAITING = 1, CANCELLED = 9;
+	/** Reservation status: waiting in line, joined its plan, cancelled (State.User.reservations). */
+	static final int WAITING = 1, JOINED = 2, CANCELLED = 9;
+
+	/**
+	 * The plan opens for each waiting reservation at the time it was told to expect (expectTime):
+	 * then the reservation joins it, as a holding of the amount it booked (already paid).
+	 */
+	static void joinOpened(State state) {
+		long now = System.currentTimeMillis();
+		for (State.User u : state.users.values()) {
+			for (JSONObject r : u.reservations) {
+				if (r.getIntValue("status") != WAITING || r.getLongValue("expectTime") > now) {
+					continue;
+				}
+				JSONObject d = state.deposit(r.getLongValue("planId"));
+				JSONObject h = new JSONObject(true);
+				h.put("id", u.newId());
+				h.put("family", "deposit");
+				h.put("productId", d.getLongValue("planId"));
+				h.put("sid", d.getString("sid"));
+				h.put("issue", d.getString("issue"));
+				h.put("title", d.getString("issue"));
+				h.put("period", d.getIntValue("period"));
+				h.put("insterest", d.getDoubleValue("maxInsterest") + d.getDoubleValue("awardInsterest"));
+				h.put("gainsProcess", 1);
+				h.put("amount", r.getDoubleValue("amount"));
+				h.put("buyAmount", r.getDoubleValue("amount"));
+				h.put("buyTime", r.getLongValue("expectTime"));
+				h.put("interestTime", r.getLongValue("expectTime"));
+				h.put("status", 1);
+				u.holdings.add(h);
+				d.put("soldAmount", State.round(d.getDoubleValue("soldAmount") + r.getDoubleValue("amount")));
+				r.put("status", JOINED);
+				r.put("investTime", r.getLongValue("expectTime"));
+			}
+		}
+	}
 
 
 	/** 整存宝+ product types of a booking by months: 3 -> 4, 6 -> 5, 12 -> 6. */
@@ -192,6 +228,8 @@ class BookingController {
 		r.put("status", WAITING);
 		r.put("time", System.currentTimeMillis());
 		r.put("cancelTime", 0L);
+		r.put("investTime", 0L);
+		r.put("expectTime", BuyController.interestTime());
 		u.reservations.add(r);
 		c.state.flow(u, 3, "预约" + o.getString("title"), pay);
 		c.state.pendingOrders.remove(u.id + ":booking");
@@ -216,7 +254,7 @@ class BookingController {
 			j.put("rank", rank(c.state, r));
 			j.put("issue", r.getString("issue"));
 			j.put("orderTime", r.getLongValue("time"));
-			j.put("investTime", 0);
+			j.put("investTime", r.getLongValue("investTime"));
 			j.put("cancelTime", r.getLongValue("cancelTime"));
 			j.put("month", r.getIntValue("month"));
 			j.put("status", status);
@@ -246,13 +284,11 @@ class BookingController {
 		JSONObject r = reservationOf(c, u);
 		JSONObject j = new JSONObject(true);
 		for (String k : new String[] {"id", "productType", "month", "insterest", "awardInsterest", "amount", "redBagMoney", "issue",
-				"cancelTime"}) {
+				"cancelTime", "investTime", "expectTime"}) {
 			j.put(k, r.get(k));
 		}
 		j.put("gainsProcess", 1);
 		j.put("orderTime", r.getLongValue("time"));
-		j.put("investTime", 0);
-		j.put("expectTime", BuyController.interestTime());
 		j.put("invalidTime", r.getLongValue("time") + 30 * 86400000L);
 		j.put("rank", rank(c.state, r));
 		j.put("exitFeeRate", 0);

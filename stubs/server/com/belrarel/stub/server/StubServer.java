@@ -274,6 +274,7 @@ public class StubServer {
 			return envelope(-100, "unknown path", 0, null);
 		}
 		synchronized (state) {
+			BookingController.joinOpened(state);
 			Call call = new Call(this, path, params);
 			try {
 				Object body = handler.handle(call);

@@ -137,7 +137,7 @@ class UserController {
 		}
 		int reservations = 0;
 		for (JSONObject h : u.reservations) {
-			if (h.getIntValue("status") != 9) {
+			if (h.getIntValue("status") == BookingController.WAITING) {
 				reservations++;
 			}
 		}

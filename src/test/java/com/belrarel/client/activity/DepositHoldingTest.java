@@ -1,6 +1,7 @@
 package com.belrarel.client.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.belrarel.client.R;
@@ -12,13 +13,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.belrarel.host.AssetsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** J18: my deposit plans, a holding's detail and its exit back to the balance. */
+/**
+ * J18: my deposit plans, a holding's detail and its exit back to the balance; a booked plan's
+ * change of interest handling.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DepositHoldingTest {
 
@@ -45,11 +51,7 @@ public class DepositHoldingTest {
         Activity assets = steps.assetsTab(main);
 
         Activity records = steps.open(assets, "整存宝+记录");
-        ListView list = records.findViewById(R.id.assets_deposi_record_listview);
-        host.pass(400);
-        host.waitFor(() -> list.getAdapter().getCount() > 2);
-        list.performItemClick(null, 1, 1);
-        Activity detail = host.next(records);
+        Activity detail = firstPlan(records);
         assertTrue(detail instanceof AssetsDepositDetailActivity);
         host.waitFor(() -> text(detail, R.id.issueTv).startsWith("整存宝+新手专享1月"));
         assertEquals("1,000", text(detail, R.id.invertAmountTv));
@@ -65,6 +67,7 @@ public class DepositHoldingTest {
         assertEquals(10030.96, host.server.balanceOf("demo"), 0.001);
 
         // The record screen reloads: the plan has moved to the exited ones.
+        ListView list = records.findViewById(R.id.assets_deposi_record_listview);
         host.waitFor(() -> list.getAdapter().getCount() == 2);
         records.findViewById(R.id.look_exit_record).performClick();
         Activity exits = host.next(records);
@@ -75,5 +78,29 @@ public class DepositHoldingTest {
         assertTrue(exitDetail instanceof AssetsDepositExitDetailActivity);
         host.waitFor(() -> "已退出到您的账户".equals(text(exitDetail, R.id.statusTv)));
         assertEquals("1,000.00", text(exitDetail, R.id.exitMoneyTv));
+    }
+
+    @Test
+    public void bookedPlanJoinsAndItsInterestHandlingChanges() throws Exception {
+        MainActivityGroup main = steps.loginToMain();
+        // 1000 booked into the twelve-month plan (of the older kind), which it joins the next day.
+        steps.buy("CT3000/MT3006", "CT3000/MT3002", "{\"productType\":6,\"share\":1,\"amount\":1000}");
+        steps.age(1);
+        Activity detail = firstPlan(steps.open(steps.assetsTab(main), "整存宝+记录"));
+        host.waitFor(() -> "利息复投".equals(text(detail, R.id.interestTypeTv)));
+        detail.findViewById(R.id.interestTypeTv).performClick();
+        View ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView list = ways.findViewById(R.id.lv_ways);
+        list.getAdapter().getView(1, null, list).performClick();
+        host.waitFor(() -> "利息返还".equals(text(detail, R.id.interestTypeTv)));
+    }
+
+    /** Taps the first plan of the 整存宝+ records once they have loaded, and returns its detail. */
+    private Activity firstPlan(Activity records) throws Exception {
+        ListView list = records.findViewById(R.id.assets_deposi_record_listview);
+        host.pass(400);
+        host.waitFor(() -> list.getAdapter().getCount() > 2);
+        list.performItemClick(null, 1, 1);
+        return host.next(records);
     }
 }
