@@ -154,7 +154,7 @@ class BookingController {
 		j.put("type", type);
 		j.put("id", o.getLongValue("id"));
 		j.put("title", o.getString("title"));
-		j.put("issue", o.getString("issue"));
+		j.put("issue", o.getString("title"));
 		j.put("period", o.getIntValue("month"));
 		j.put("amount", o.getDoubleValue("amount"));
 		j.put("totalAmount", o.getDoubleValue("amount"));
@@ -191,7 +191,8 @@ class BookingController {
 		o.put("productType", productType);
 		o.put("month", d.getIntValue("period"));
 		o.put("title", d.getString("issue"));
-		o.put("issue", d.getString("issue"));
+		// What the reservation screens show after the 整存宝+ they put before it themselves.
+		o.put("issue", d.getString("issue").replace("整存宝+", ""));
 		o.put("insterest", rate(d));
 		o.put("awardInsterest", d.getDoubleValue("awardInsterest"));
 		o.put("amount", State.round(amount));

@@ -11,6 +11,7 @@ import com.belrarel.client.R;
 import com.belrarel.client.view.JoinConfirmDialog;
 import com.belrarel.client.view.MyAlertDialog;
 import com.belrarel.host.AppHost;
+import com.belrarel.host.AssetsSteps;
 import com.belrarel.host.DepositBuySteps;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -117,5 +118,16 @@ public class ReservationTest {
         Activity cancelled = host.next(after);
         assertTrue(cancelled instanceof AssetsOrderDetailActivity);
         host.waitFor(() -> "5,000.00".equals(text(cancelled, R.id.amount)));
+
+        // Another booking joins its plan when the plan opens for it, the next day: its detail names it once.
+        AssetsSteps days = new AssetsSteps(host);
+        days.buy("CT3000/MT3006", "CT3000/MT3002", "{\"productType\":6,\"share\":1,\"amount\":1000}");
+        days.age(1);
+        Activity joined = reservations(main);
+        joined.findViewById(R.id.status_two_layout).performClick();
+        steps.tapRow(list(joined), 0);
+        Activity join = host.next(joined);
+        host.waitFor(() -> "1,000.00".equals(text(join, R.id.amount)));
+        assertEquals("整存宝+12月", text(join, R.id.joinIssue));
     }
 }
