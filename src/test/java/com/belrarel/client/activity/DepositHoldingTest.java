@@ -1,8 +1,10 @@
 package com.belrarel.client.activity;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrarel.client.R;
 import com.belrarel.host.AppHost;
@@ -22,8 +24,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: my deposit plans, a holding's detail and its exit back to the balance; a booked plan's
- * change of interest handling.
+ * J18: my deposit plans, a holding's detail, its trade records and its exit back to the balance; a
+ * booked plan's change of interest handling.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DepositHoldingTest {
@@ -56,6 +58,17 @@ public class DepositHoldingTest {
         host.waitFor(() -> text(detail, R.id.issueTv).startsWith("整存宝+新手专享1月"));
         assertEquals("1,000", text(detail, R.id.invertAmountTv));
         assertEquals("1,010.96", text(detail, R.id.assetsAmountNumTv));
+
+        // Its trade records (asked for 300 ms after they open): each day's interest, newest first.
+        detail.findViewById(R.id.detailTv).performClick();
+        Activity trades = host.next(detail);
+        ListView rows = ((FragmentActivity) trades).getSupportFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.ihuo_record_listView);
+        host.pass(400);
+        host.waitFor(() -> rows.getAdapter().getCount() > 1);
+        View day = rows.getAdapter().getView(0, null, rows);
+        assertEquals("收益", ((TextView) day.findViewById(R.id.record_name)).getText().toString());
+        assertEquals("0.27", ((TextView) day.findViewById(R.id.record_money)).getText().toString());
 
         detail.findViewById(R.id.exitLayout).performClick();
         Activity confirm = host.next(detail);
