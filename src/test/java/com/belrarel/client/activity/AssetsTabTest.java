@@ -84,6 +84,24 @@ public class AssetsTabTest {
         View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
         assertEquals("加入整存宝+3月", ((TextView) row.findViewById(R.id.assets_invert_flow_item_type)).getText().toString());
         assertEquals("-1,980.00", ((TextView) row.findViewById(R.id.assets_invert_flow_item_money)).getText().toString());
+
+        // After a restart, offline, the totals screen shows the summary cached before it: no 爱月投.
+        Activity again = steps.assetsTab(steps.restart());
+        host.server.stop();
+        again.findViewById(R.id.assets_total_account_layout).performClick();
+        Activity cached = host.next(again);
+        assertEquals("2,000.77", text(cached, R.id.full_value));
+        assertEquals(View.GONE, cached.findViewById(R.id.layout_iyuetou).getVisibility());
+    }
+
+    @Test
+    public void chartShowsCurrentProductAlone() throws Exception {
+        MainActivityGroup main = steps.loginToMain();
+        // 1500 in 零存宝+ and nothing else: the chart draws it as its 零存宝+ slice.
+        steps.buy("CT5000/MT5003", "CT5000/MT5013", "{\"id\":201,\"sid\":\"C201\",\"amount\":1500}");
+        Activity assets = steps.assetsTab(main);
+        assertEquals(View.VISIBLE, assets.findViewById(R.id.assets_chart_layout).getVisibility());
+        assertEquals("1,500.00", text(assets, R.id.assets_chart_current_new_num));
     }
 
     @Test

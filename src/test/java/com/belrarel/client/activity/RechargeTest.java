@@ -9,7 +9,7 @@ import android.widget.ViewFlipper;
 
 import com.belrarel.client.R;
 import com.belrarel.host.AppHost;
-import com.belrarel.host.Issue12Steps;
+import com.belrarel.host.MoneyScreenSteps;
 import com.belrarel.stub.server.RechargeController;
 
 import org.junit.After;
@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.belrarel.host.Issue12Steps.text;
+import static com.belrarel.host.MoneyScreenSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,13 +31,13 @@ import static org.junit.Assert.assertTrue;
 public class RechargeTest {
 
     private AppHost host;
-    private Issue12Steps steps;
+    private MoneyScreenSteps steps;
     private Activity assets;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        steps = new Issue12Steps(host);
+        steps = new MoneyScreenSteps(host);
     }
 
     @After
