@@ -28,7 +28,7 @@ public class BelrarelPushBroadCaseReceiver extends BroadcastReceiver {
             // 没有消息id时以当前时间作为id
             map.put("msgId", formateDateByType(new Date(), "yyyyMMddHHmmss"));
             message = JSON.toJSON(map).toString();
-            bundle = new Bundle();
+            bundle = new Bundle(bundle);
             bundle.putString("EXTRA_MESSAGE", message);
         }
         String pushMsgId = (String) map.get("msgId");
