@@ -100,6 +100,7 @@ public class BelrarelPushServiceHandler extends IntentService {
         final Intent toLocalReceiver = new Intent();
         toLocalReceiver.putExtras(bundle);
         toLocalReceiver.setAction(PuhuiPushApi.APP_Uniform_reception_action);
+        toLocalReceiver.setPackage(BelrarelPushServiceHandler.this.getPackageName());
         BelrarelPushServiceHandler.this.sendBroadcast(toLocalReceiver);
     }
 }
