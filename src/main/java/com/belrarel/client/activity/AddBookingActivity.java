@@ -287,7 +287,7 @@ public class AddBookingActivity extends BaseJoinPlanActivity implements
     // 购买金额达到单笔上限时，加按钮不可点击
     private void setIncreaseStatus(ImageView mIncrease, int moneyOfBuy, AddBookingDetail detail) {
         // Compares against the cap of maxShare × minShare shares, in int arithmetic.
-        if (moneyOfBuy >= (int) detail.getMaxShare() * (int) detail.getMinShare()) {
+        if (moneyOfBuy >= (int) detail.getMaxShare() * (int) detail.getMinShare() && (int) detail.getMaxShare() != 0) {
             mIncrease.setEnabled(false);
         } else {
             mIncrease.setEnabled(true);
@@ -318,7 +318,7 @@ public class AddBookingActivity extends BaseJoinPlanActivity implements
      */
     private boolean isTotalCheckBoxChecked(int money, double maxMoney, AddBookingDetail detail) {
         return (((int) detail.getMinShare() + money > maxMoney)
-                || (money) >= (int) detail.getMaxShare() * (int) detail.getMinShare()) ? true : false;
+                || ((money) >= (int) detail.getMaxShare() * (int) detail.getMinShare() && (int) detail.getMaxShare() != 0)) ? true : false;
     }
 
     public AddBookingDetail getAddBookingDetail(List<AddBookingDetail> list, int currentPos) {
@@ -373,9 +373,10 @@ public class AddBookingActivity extends BaseJoinPlanActivity implements
 
     protected void setMinNum(int mUpperLimit, int minShare, double maxMoney) {
         // Number of whole shares the balance covers. Example: balance 3500, share 1000, cap 5
-        // gives min(5, 3) = 3. A balance under one share gives 0, which is raised to 1.
+        // gives min(5, 3) = 3. A cap of 0 means no cap. A balance under one share gives 0, which
+        // is raised to 1.
         int maxFraction = (int) ((double) maxMoney / minShare);
-        minNum = Math.min(mUpperLimit, maxFraction);
+        minNum = mUpperLimit != 0 ? Math.min(mUpperLimit, maxFraction) : maxFraction;
         if (minNum == 0) {
             minNum = 1;
         }
