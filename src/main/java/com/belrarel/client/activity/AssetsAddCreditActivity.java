@@ -71,7 +71,12 @@ public class AssetsAddCreditActivity extends BaseActivity implements AddBankCard
         // startToActivity always puts it in the extras.
         extraInput=getIntent().getExtras().getString("extraInput");
 		bindViews();
-		addressObj = new BankAddress();
+		if (savedInstanceState != null)
+			addressObj = savedInstanceState.getParcelable("address");
+		if (addressObj == null)
+			addressObj = new BankAddress();
+		else
+			setTextViewState(userAccountAreaTv, addressObj.getShi());
 
 	}
 
