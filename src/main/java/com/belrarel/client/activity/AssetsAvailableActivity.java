@@ -111,7 +111,8 @@ public class AssetsAvailableActivity extends BaseActivity {
             mProgress1.setProgress(0f);
             // This is the frozen share of available plus frozen, as a percentage. For example,
             // available 300 and frozen 100 give 25.
-            progress = (float) (100 * item.getFreeze() / (item.getAvailable() + item.getFreeze()));
+            progress = (item.getAvailable() + item.getFreeze()) == 0 ? 0f
+                    : (float) (100 * item.getFreeze() / (item.getAvailable() + item.getFreeze()));
             startAnim();
         }
     }
