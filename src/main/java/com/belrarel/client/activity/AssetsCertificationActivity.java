@@ -168,7 +168,6 @@ public class AssetsCertificationActivity extends BaseActivity {
                 MaiDianHelper.M_020014(this, 2);
                 break;
             case R.id.baoxian:
-                AppStatisticsUtil.onEvent(mContext, "50008");
                 turnToBaozhang(mContext, urlSave);
                 break;
             case R.id.assets_certification_confirm:
