@@ -219,7 +219,7 @@ public class AssetsChooseOpenBankActivity extends BaseActivity {
 	}
 
 	private void addBankLists(ArrayList<SearchBank> s) {
-		if (s != null) {
+		if (s != null && childAdaper != null) {
 			// lists keeps the full result for searchKey to filter, while adapterLists holds the
 			// rows on screen.
 			lists = s;
