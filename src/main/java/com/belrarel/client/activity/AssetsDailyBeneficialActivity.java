@@ -179,10 +179,11 @@ public class AssetsDailyBeneficialActivity extends BaseActivity {
 		HttpClientUtils.post("C3000/M3037", param, handler);
 	}
 	protected void initData() {
-		// An empty result shows the no-content view without notifying the adapter.
+		// An empty result shows the no-content view and still notifies the adapter.
 		if (dataLists == null || dataLists.isEmpty()) {
 			//显示暂无数据
 			baseNoContentNoLineVISIBLE();
+			incomeAdapter.notifyDataSetChanged();
 
 		} else {
 			baseNoContentGONE();
