@@ -204,6 +204,7 @@ public class AssetsDebtTransferActivity extends BaseActivity {
 		// status.
 		param.put("pageSize", 10000);
 		param.put("status", status);
+		final int reqStatus = status;
 		HttpClientUtils.post(this, "CT2000/MT2003", param,
 				new JsonHttpResponseHandler() {
 					@Override
@@ -211,6 +212,9 @@ public class AssetsDebtTransferActivity extends BaseActivity {
 						super.onSuccess(statusCode, headers, json);
 						closeProgressBar();
 						listView.onRefreshComplete();
+						if (reqStatus != status) {
+							return;
+						}
 						UZhaiQuanResponse resp = new UZhaiQuanResponse(AssetsDebtTransferActivity.this);
 						resp.parse(json);
 						if (resp.msgCode == 1) {
@@ -271,7 +275,7 @@ public class AssetsDebtTransferActivity extends BaseActivity {
 					time1 = list.get(i).getFinishTime();
 					time2 = list.get(j).getFinishTime();
 				}
-				if (time1 != time2) {
+				if (time1 < time2) {
 					AssetsDebtTransfer model = list.get(i);
 					list.set(i, list.get(j));
 					list.set(j, model);
