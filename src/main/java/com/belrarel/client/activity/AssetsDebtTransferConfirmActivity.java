@@ -186,8 +186,8 @@ public class AssetsDebtTransferConfirmActivity extends BaseActivity {
 	 */
 	public void setZq_priceTv(double f,int count) {
 		XLog.iTag("ui", f+" setZq_priceTv "+count);
-		// Until the server response has set bean, any recalculation, including the delayed gallery
-		// one, closes the screen instead.
+		// Until the server response has set bean, a recalculation closes the screen instead. The
+		// delayed gallery one is skipped until then.
 		if(bean == null) {
 			backUpByRightOut();
 			return;
@@ -261,6 +261,9 @@ public class AssetsDebtTransferConfirmActivity extends BaseActivity {
 	private Handler moveListenerHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (bean == null) {
+				return;
+			}
 			setZq_priceTv(getProportion(),userBuyCount);
 		}
 	};
@@ -394,6 +397,10 @@ public class AssetsDebtTransferConfirmActivity extends BaseActivity {
 						// When buyShares is 1, this branch is taken before the num == buyShares
 						// one, so the box is not ticked here. setData already ticks it.
 						mJdReduce.setEnabled(false);
+						if (userBuyCount != num) {
+							userBuyCount = num;
+							setZq_priceTv(getProportion(),userBuyCount);
+						}
 						if (num == buyShares) {// 全投标
 							mJdIncrease.setEnabled(false);
 						} else {
