@@ -221,7 +221,7 @@ public class AssetsDepositDetailActivity extends AssetsDepositDetailBaseActivity
 				b.putSerializable("item", item);
 				// Partial exit is offered only when partial redeem is 1, interest is reinvested
 				// (gainProcess 1) and type is 2. Every other case goes to the full exit.
-				if (item.getPartRedeem() == 1 && item.getGainProcess() == 1 && item.getType() == 2) {
+				if (item.getPartRedeem() == 1 && gainProcess == 1 && item.getType() == 2) {
 					AssetsDepositPartExitConfirmActivity.startToActivity(this, b);
 				}
 				else {
@@ -406,6 +406,7 @@ public class AssetsDepositDetailActivity extends AssetsDepositDetailBaseActivity
 								// a reload would show.
 								mInterestTypeTv.setText(menu[pos]);
 								currentPos = pos;
+								gainProcess = pos + 1;
 							}
 							else {
 								showToast(resp.msgDesc);
