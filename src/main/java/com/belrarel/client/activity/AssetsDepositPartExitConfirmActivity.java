@@ -140,7 +140,7 @@ public class AssetsDepositPartExitConfirmActivity extends BaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String input = mEditText.getText().toString();
-				if (TextUtils.isEmpty(input)) {
+				if (TextUtils.isEmpty(input) || ".".equals(input)) {
 					mTotalCheckBox.setChecked(false);
 				} else {
 					double amount = Double.parseDouble(input);
@@ -242,7 +242,7 @@ public class AssetsDepositPartExitConfirmActivity extends BaseActivity {
 	
 	private boolean formatInputNum() {
 		boolean flag = false;
-		if (TextUtils.isEmpty(Util.getEditTextString(mEditText))) {
+		if (TextUtils.isEmpty(Util.getEditTextString(mEditText)) || ".".equals(Util.getEditTextString(mEditText))) {
 			showToast("请输入退出金额");
 		} else {
 			double inputAmount = Double.valueOf(mEditText.getText().toString());
