@@ -193,7 +193,7 @@ public class AssetsDepositRecordExitActivity extends BaseActivity implements Bel
 
 
     protected void onFailureCallBack(SwipeRefreshLayout mExitRecordRefreshLayout, BelrarelScrollListener mBelrarelScrollListener, List<AssetsFullInvest> lists, AssetsDepositRecordExitActivity activity) {
-        if (mExitRecordRefreshLayout != null) {
+        if (mExitRecordRefreshLayout != null && lists.isEmpty()) {
             mExitRecordRefreshLayout.setVisibility(View.GONE);
         }
         // With nothing loaded, the full no-network view is shown; with rows already shown, they
