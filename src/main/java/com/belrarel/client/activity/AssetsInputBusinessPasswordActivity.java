@@ -138,6 +138,7 @@ public class AssetsInputBusinessPasswordActivity extends BaseActivity {
 	protected void businessPasswordTrassWord(Context mContext, MyPublicKeyOperatorHelper myPublicKeyOperatorHelper, String edit) {
 		if (myPublicKeyOperatorHelper == null) {
 			myPublicKeyOperatorHelper = new MyPublicKeyOperatorHelper();
+			this.myPublicKeyOperatorHelper = myPublicKeyOperatorHelper;
 		}
 		myPublicKeyOperatorHelper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
 
