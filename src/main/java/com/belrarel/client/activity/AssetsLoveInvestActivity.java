@@ -223,6 +223,7 @@ public class AssetsLoveInvestActivity extends BaseActivity {
         param.put("pageSize", 10000);
 
         param.put("status", status);
+        final int reqStatus = status;
 
         AsyncHttpResponseHandler responseHandler = new JsonHttpResponseHandler() {
 
@@ -231,6 +232,9 @@ public class AssetsLoveInvestActivity extends BaseActivity {
                 super.onSuccess(statusCode, headers, response);
                 closeProgressBar();
                 listView.onRefreshComplete();
+                if (reqStatus != status) {
+                    return;
+                }
                 AssetsLoveInvestResponse data = new AssetsLoveInvestResponse(context);
                 data.parse(response);
                 if (1 == data.msgCode) {
