@@ -367,6 +367,7 @@ public class AssetsLoveInvestConfirmActivity extends BaseJoinPlanActivity
 							BuyResultActivity.startToActvity(
 									AssetsLoveInvestConfirmActivity.this, 2,
 									(RechargeModel) resp.item);
+							finish();
 						} else {
 							showToast(mContext, resp.msgDesc);
 						}
