@@ -293,6 +293,9 @@ public class AssetsNewActivity extends BaseActivity implements AssetsNewView {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
+        if (mRxSubscription != null && !mRxSubscription.isUnsubscribed()) {
+            mRxSubscription.unsubscribe();
+        }
     }
     @Override
     public void refresh() {
@@ -533,6 +536,7 @@ public class AssetsNewActivity extends BaseActivity implements AssetsNewView {
 
     private void initHeaderData(UserAssetsResponse resp) {
 
+        mNewsImgUrl = resp.topImgUrl;
         initHeaderAssetsData(resp.userAssets);
 
         mTvRedbag.setText(Util.formatNumb(resp.redBagAmount));//未使用代金券总金额
@@ -551,8 +555,6 @@ public class AssetsNewActivity extends BaseActivity implements AssetsNewView {
             mPieChart.setData(mPieData);
             mPieChart.invalidate();
         }
-
-        mNewsImgUrl = resp.topImgUrl;
 
     }
 
