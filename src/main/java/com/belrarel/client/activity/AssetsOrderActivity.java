@@ -46,6 +46,8 @@ public class AssetsOrderActivity extends BaseActivity {
     private List<AssetsOrder> lists;
     // 1.预约中 2.已加入 3.已取消
     private int currentPosition = 1;
+    // Incremented for each list request, so only the newest response is applied.
+    private int requestSeq;
 
     private AssetsOrderManager manager;
     private UserInfoManager infoManager;
@@ -105,6 +107,8 @@ public class AssetsOrderActivity extends BaseActivity {
         showProgressBarNew(mContext);
         ReqParam param = new ReqParam(this);
         param.put("status", currentPosition);
+        final int seq = ++requestSeq;
+        final int reqPosition = currentPosition;
 
         HttpClientUtils.post(this, "CT3000/MT3003", param,
                 new JsonHttpResponseHandler() {
@@ -120,10 +124,14 @@ public class AssetsOrderActivity extends BaseActivity {
                         ReservationListResponse res = new ReservationListResponse(
                                 AssetsOrderActivity.this);
                         res.parse(response);
-                        // On success the local list is always replaced. A non-empty result is also
+                        // A response to an older request, or for another tab, is ignored. Otherwise, on success the local
+                        // list is replaced. A non-empty result is also
                         // saved to the cache. An empty result shows the no-content view and leaves
                         // the cache as it was. Any msgCode other than 1 keeps the current rows and
                         // shows msgDesc.
+                        if (seq != requestSeq || reqPosition != currentPosition) {
+                            return;
+                        }
                         if (res.msgCode == 1) {
                             lists.clear();
                             lists.addAll(res.list);
