@@ -161,10 +161,10 @@ public class AssetsSetTransPasswordLastActivity extends BaseActivity {
             // The tap is reported before the length check, so rejected attempts are tracked too.
             putActionPoint(loginPasswordEt, newBusinessPassword, 5);
 
-            // Length is measured on the raw text but the submitted value is trimmed. For example,
-            // " 12345 " passes as 7 characters but sends "12345", which is 5.
-            if (newBusinessPassword.length() >= 6
-                    && newBusinessPassword.length() <= 20) {
+            // Length is measured on the trimmed text, the same value that is submitted. For
+            // example, " 12345 " counts as "12345", which is 5.
+            if (newBusinessPassword.getText().toString().trim().length() >= 6
+                    && newBusinessPassword.getText().toString().trim().length() <= 20) {
                 submit(myPublicKeyOperatorHelper, loginPasswordEt.getText()
                         .toString().trim(), newBusinessPassword.getText()
                         .toString().trim());
@@ -205,10 +205,10 @@ public class AssetsSetTransPasswordLastActivity extends BaseActivity {
     protected void submit(MyPublicKeyOperatorHelper myPublicKeyOperatorHelper,
             final String loginPassword, final String businessPassword) {
        
-        // A helper created here lives only in this call; the field, which onDestroy releases, is
-        // not set.
+        // A helper created here is also kept in the field, which onDestroy releases.
         if(null ==  myPublicKeyOperatorHelper){
             myPublicKeyOperatorHelper = new MyPublicKeyOperatorHelper();
+            this.myPublicKeyOperatorHelper = myPublicKeyOperatorHelper;
         }
         
         // Callbacks are registered before lift so they are in place when the work starts.
