@@ -65,6 +65,7 @@ public class AssetsTotalAmountActivity extends BaseActivity {
 	private void initHeaderView(View one) {
         
         mLiveTitle = (TextView) one.findViewById(R.id.live_title);
+        mLiveTitle.setTag(mLiveTitle.getText());
 		invertValue = (TextView)one.findViewById(R.id.invert_value);
 		availValue = (TextView)one.findViewById(R.id.avail_value);
 		fullValue = (TextView)one.findViewById(R.id.full_value);
@@ -140,6 +141,8 @@ public class AssetsTotalAmountActivity extends BaseActivity {
 			mLayoutyuetou.setVisibility(View.GONE);
 			liveValue.setText(Util.formatNumb(userAssets.getRegularAssets()));
 			mLiveTitle.setText("爱月投资产(元)");
+		}else{
+			mLiveTitle.setText((CharSequence) mLiveTitle.getTag());
 		}
 		// Fetched amounts are copied onto the cached record, so fields not set here keep their
 		// cached values. A new record is created when none exists.
