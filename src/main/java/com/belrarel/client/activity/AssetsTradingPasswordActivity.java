@@ -86,9 +86,10 @@ public class AssetsTradingPasswordActivity extends BaseActivity {
     private void checkNumber() {
         showProgress(mContext);
         ReqParam param = new ReqParam(this);
-        param.put("mobile", rPhone);
-        // The handler reads rPhone when the reply arrives. If the field was edited in the
-        // meantime, the newer text is what gets passed on.
+        final String phone = rPhone;
+        param.put("mobile", phone);
+        // The handler passes on the number that was sent, even if the field was edited in the
+        // meantime.
         HttpClientUtils.post("C3000/M3017", param, new JsonHttpResponseHandler() {
             public void onSuccess(int statusCode, org.apache.http.Header[] headers,
                                   org.json.JSONObject json) {
@@ -98,7 +99,7 @@ public class AssetsTradingPasswordActivity extends BaseActivity {
                 resp.parse(json);
                 if (resp.msgCode == 1) {
                     // The sign from this reply goes forward together with the phone.
-                    AssetsSetTranPwdActivity.startToActivity(AssetsTradingPasswordActivity.this, rPhone, resp.sign, 58);
+                    AssetsSetTranPwdActivity.startToActivity(AssetsTradingPasswordActivity.this, phone, resp.sign, 58);
                 } else {
                     showToast(resp.msgDesc);
                 }
