@@ -142,11 +142,15 @@ public class AssetsUSCActivity extends BaseActivity {
         // The page size is large so that a single page is expected to hold every record. With
         // mPage at 0, each response replaces the whole list.
         param.put("pageSize", 10000);
-        param.put("status", status);
+        final String reqStatus = status;
+        param.put("status", reqStatus);
         HttpClientUtils.post(this, "C3000/M3034", param, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 super.onSuccess(statusCode, headers, response);
+                if (!reqStatus.equals(status)) {
+                    return;
+                }
                 // The spinner and pull-to-refresh state are closed before parsing, so they end
                 // even when msgCode reports an error.
                 mRefresh = false;
