@@ -256,7 +256,7 @@ public class AssetsUSCDetailActivity extends BaseActivity {
 
         if (isEnable) {
             status.setTextColor(getResources().getColor(R.color.c_5_blue));
-            status.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            status.getPaint().setFlags(status.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         } else {
             status.setTextColor(getResources().getColor(R.color.c_1_black));
         }
