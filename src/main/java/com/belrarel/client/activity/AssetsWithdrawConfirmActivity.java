@@ -203,6 +203,7 @@ public class AssetsWithdrawConfirmActivity extends BaseActivity {
         // Uses the helper passed in, or a new one when null.
         if (myPublicKeyOperatorHelper == null) {
             myPublicKeyOperatorHelper = new MyPublicKeyOperatorHelper();
+            this.myPublicKeyOperatorHelper = myPublicKeyOperatorHelper;
         }
         myPublicKeyOperatorHelper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
             @Override
@@ -219,6 +220,9 @@ public class AssetsWithdrawConfirmActivity extends BaseActivity {
 
             @Override
             public void errorRxJava() {
+                if (withdrawSubmitTv != null) {
+                    withdrawSubmitTv.setViewOnClickIsEnable(true);
+                }
                 reportNetError();
                 closeProgress();
             }
