@@ -103,10 +103,10 @@ public class AssetsWithdrawEditCardActivity extends BaseActivity {
 		// leaves the city empty. More than two parts also leave the city empty, so only the
 		// province is kept.
 		String temp[];
-		temp = userBankCard.getAddress().split(" ");
-		// An empty address still splits into one empty element, so only the length check keeps an
-		// empty address from setting the province.
-		if (userBankCard.getAddress().length() > 0 && temp.length >= 1) {
+		temp = userBankCard.getAddress() == null ? new String[0] : userBankCard.getAddress().split(" ");
+		// An empty address still splits into one empty element, so only the emptiness check keeps
+		// an empty or missing address from setting the province.
+		if (!TextUtils.isEmpty(userBankCard.getAddress()) && temp.length >= 1) {
 			addressObj = new BankAddress();
 			addressObj.setSheng(temp[0]);
 			if (temp.length == 2){
