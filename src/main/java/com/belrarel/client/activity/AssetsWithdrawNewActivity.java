@@ -180,7 +180,9 @@ public class AssetsWithdrawNewActivity extends BaseActivity {
                 break;
             case R.id.assetsAlert:
                 MaiDianHelper.M_030013(getApplicationContext(), "点击温馨提示按钮");
-                AssetsAlertActivity.startGoActivity(this, userBindBankCardResponse.explain1, userBindBankCardResponse.explain2, userBindBankCardResponse.explain3, userCard.isUnionpayChannle());
+                if (userBindBankCardResponse != null) {
+                    AssetsAlertActivity.startGoActivity(this, userBindBankCardResponse.explain1, userBindBankCardResponse.explain2, userBindBankCardResponse.explain3, userCard.isUnionpayChannle());
+                }
                 break;
             default:
                 break;
@@ -624,6 +626,13 @@ public class AssetsWithdrawNewActivity extends BaseActivity {
                 closeProgress();
                 requestHttp();
             }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+                super.onFailure(statusCode, headers, throwable, errorResponse);
+                closeProgress();
+                reportNetError();
+            }
         });
 
     }
@@ -679,19 +688,19 @@ public class AssetsWithdrawNewActivity extends BaseActivity {
         if (!defaultCardNo.equals(userSelectBankCard.getCode())) {      // 选中的不是添加银行卡项
             // 联动渠道与账户可提现金额比较,其余与银行卡可提现金额比较
             if (userCard.isUnionpayChannle()) {
-                // Float.parseFloat throws NumberFormatException on text it cannot parse;
+                // Double.parseDouble throws NumberFormatException on text it cannot parse;
                 // submitWithdraw catches that and shows "金额格式错误". Both sides are compared as
-                // float, so "100.01" against an amount of 100.0 counts as over the limit.
-                float value = Float.parseFloat(money);
+                // double, so "100.01" against an amount of 100.0 counts as over the limit.
+                double value = Double.parseDouble(money);
                 // In the UnionPay channel the limit is the account-wide amount from M3022.
-                if (value > (float) userBindBankCardResponse.amount) {  // 超额需要提示
+                if (value > (double) userBindBankCardResponse.amount) {  // 超额需要提示
                     if (toast) { showToast(mContext, "提现金额超出您的余额，请修改哦");  }
                     return true;
                 }
             } else {
-                float value = Float.parseFloat(money);
+                double value = Double.parseDouble(money);
                 // Other channels are limited by the selected card's own withdrawable amount.
-                if (value > (float) userSelectBankCard.getActualWithdraw()) { // 超额需要提示
+                if (value > (double) userSelectBankCard.getActualWithdraw()) { // 超额需要提示
                     if (toast) {    showToast(mContext, "提现金额超出您的余额，请修改哦");  }
                     return true;
                 }
@@ -710,6 +719,8 @@ public class AssetsWithdrawNewActivity extends BaseActivity {
             showChidActivityToast("可提金额为0,不可以绑定银行卡"); return;
         // 输入金额为空提示
         } else if (TextUtils.isEmpty(amount)) {
+            showChidActivityToast("请输入提现金额"); return;
+        } else if (!Util.checkMatcher(PATTERN, amount)) {
             showChidActivityToast("请输入提现金额"); return;
         // 输入金额为0提示
         } else if (Double.parseDouble(amount) <= 0) {
