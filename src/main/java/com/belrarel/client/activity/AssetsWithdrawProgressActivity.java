@@ -179,6 +179,8 @@ public class AssetsWithdrawProgressActivity extends BaseActivity{
         // an answer of either kind allows the next request.
         if(!mRefresh) {
             showProgressBarNew(mContext);
+            final boolean pageRaised = mPullState == ListViewPullState.PUSH;
+            mPullState = null;
             ReqParam req = new ReqParam(this);
             req.put("pageIndex", 0);
             // Every request starts at index 0 and asks for (mPage + 1) * 20 rows, so loading more
@@ -204,6 +206,9 @@ public class AssetsWithdrawProgressActivity extends BaseActivity{
                             myExpandableListView.setVisibility(View.VISIBLE);
                             // Both lists are cleared before refilling because each response holds
                             // every row from index 0, not just the next page.
+                            if (groupData == null) {
+                                return;
+                            }
                             groupData.clear();
                             childData.clear();
                             setAdapterDate(res.lists);
@@ -236,7 +241,7 @@ public class AssetsWithdrawProgressActivity extends BaseActivity{
                     myExpandableListView.onRefreshComplete();
                     // Undo the page step taken when scrolling reached the end, so the next attempt
                     // asks for the same size again. The value never goes below 0.
-                    if(mPage > 0) {
+                    if(pageRaised && mPage > 0) {
                         mPage--;
                     }
                     // Any failure hides the list and shows the no-network view, even when rows
