@@ -222,7 +222,7 @@ public class BaseJoinPlanActivity extends BaseActivity implements JoinPlanConfig
 			// "a,b" values are shown as two rows, the second without a key
 			if(listMapEntry.getValue().contains(",")){
 				// Only the first two comma-separated parts are shown.
-				String values[] = listMapEntry.getValue().split(",");
+				String values[] = listMapEntry.getValue().split(",", -1);
 				addItemView(listMapEntry.getKey(), values[0], parent);
 				addItemView("",values[1], parent);
 			}else {
