@@ -237,8 +237,8 @@ public abstract class BaseRechargeActivity extends BaseActivity implements Recha
      */
     public void joinRecharge(final String mCard, final String money, final long userBankId, final String order, final boolean isDoRes, final boolean userBuildCard) {
 
-        // Submit stays disabled until the order request succeeds or onHttpFailure runs, so
-        // repeated taps cannot start duplicate orders.
+        // Submit stays disabled until the order request succeeds, onHttpFailure runs or the
+        // public-key step reports an error, so repeated taps cannot start duplicate orders.
         mSubmit.setViewOnClickIsEnable(false);
         if (myPublicKeyOperotorHelper == null) {
             myPublicKeyOperotorHelper = new MyPublicKeyOperatorHelper();
@@ -254,6 +254,7 @@ public abstract class BaseRechargeActivity extends BaseActivity implements Recha
             @Override
             public void errorRxJava() {
                 reportNetError(BaseRechargeActivity.this);
+                mSubmit.setViewOnClickIsEnable(true);
                 closeSafetyLoadingProgress();
             }
 
