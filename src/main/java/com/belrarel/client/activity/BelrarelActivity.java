@@ -54,6 +54,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -88,6 +89,7 @@ public class BelrarelActivity extends BaseActivity
     private RelativeLayout    mSafeParentLayout;//安全保障布局
     private ImageView         mSafetyBackImage;
     private String            safelyUrl;//安全建设地址
+    private Subscription      mRxSubscription;
     /**
      * Handles the messages registered in onCreate. Logout, login and first location all reload the
      * data, and 113 plays the red-envelope animation.
@@ -204,9 +206,9 @@ public class BelrarelActivity extends BaseActivity
                         mProductLv.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    // Hides the list before the parse failure is passed on.
+                    // Hides the list and logs the parse failure.
                     mProductLv.setVisibility(View.GONE);
-                    throw new RuntimeException(e);
+                    XLog.d("parse failed: " + e);
                 }
             }
         };
@@ -226,6 +228,9 @@ public class BelrarelActivity extends BaseActivity
      */
     @Override protected void onDestroy() {
         super.onDestroy();
+        if (mRxSubscription != null) {
+            mRxSubscription.unsubscribe();
+        }
         mImageCycleView.pauseImageCycle();
     }
 
@@ -256,7 +261,7 @@ public class BelrarelActivity extends BaseActivity
      */
     private void initRxJava() {
         //刷新数据
-        RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
+        mRxSubscription = RxBus.getInstance().toObserverable().subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 XLog.d("--------------------initRxJava");
@@ -616,7 +621,7 @@ public class BelrarelActivity extends BaseActivity
                                               (JSONObject) result)
                                               : result.toString());
                     } catch (Exception e) {
-                        throw new RuntimeException(e);
+                        XLog.d("saveFile failed: " + e);
                     }
                 } else {
                     baseNoNetWorkNoLineVISIBLE();
@@ -650,16 +655,16 @@ public class BelrarelActivity extends BaseActivity
     private void refreshComplete(long oldTime) {
         mRefresh = false;
         // Keeps the spinner up for about 1 s when the request was fast. With a 300 ms request the
-        // delay is |1000 - 300| = 700 ms, so it ends about 1 s after the request started. At 2 s
+        // delay is 1000 - 300 = 700 ms, so it ends about 1 s after the request started. At 1 s
         // or more elapsed the condition fails and it ends at once.
-        if ((Math.abs(1000L - System.currentTimeMillis() + oldTime) <
-             1000L)) {
+        if (((1000L - System.currentTimeMillis() + oldTime) >
+             0L)) {
             ThreadUtil.getUIHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mBGARefreshLayout.endRefreshing();
                 }
-            }, Math.abs(1000L - System.currentTimeMillis() + oldTime));
+            }, 1000L - System.currentTimeMillis() + oldTime);
         } else {
             mBGARefreshLayout.endRefreshing();
         }
@@ -776,6 +781,7 @@ public class BelrarelActivity extends BaseActivity
                 vh.descTwo.setText(item.getProductExplain2());
                 Drawable drawable =
                         getResources().getDrawable(R.drawable.home_icon_income);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 vh.descTwo.setCompoundDrawables(drawable, null, null, null);//给descTwo设置icon
                 // Types 2 and 5 share icons, and so do 4 and 6. Any other type leaves both icons
                 // as the view already had them.
