@@ -133,6 +133,7 @@ public class ChangePwdActivity extends BaseActivity {
 		MyPublicKeyOperatorHelper myHelper = myPublicKeyOperatorHelper;
 		if (myHelper == null) {
 			myHelper = new MyPublicKeyOperatorHelper();
+			this.myPublicKeyOperatorHelper = myHelper;
 		}
 		myHelper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
 			@Override
@@ -152,8 +153,7 @@ public class ChangePwdActivity extends BaseActivity {
 			}
 		});
 		
-		// A helper created in this method is never stored in the field, so onDestroy releases only
-		// an injected one.
+		// A helper created in this method is stored in the field, so onDestroy releases it as well.
 		myHelper.lift(this,createObserver(pwd, newPwd));
 		
 	}
