@@ -254,8 +254,13 @@ public class DepositJoinRecordActivity extends BaseActivity {
 
 					mAdapter.notifyDataSetChanged();
 				} else {
-					baseNoNetWorkVISIBLE();
-					mListView.setVisibility(View.GONE);
+					if (mList.isEmpty()) {
+						baseNoNetWorkVISIBLE();
+						mListView.setVisibility(View.GONE);
+					}
+					if (mPage > 1) {
+						mPage--;
+					}
 					showToast(mContext, response.msgDesc);
 				}
 			}
