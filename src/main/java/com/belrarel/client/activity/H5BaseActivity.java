@@ -112,7 +112,7 @@ public class H5BaseActivity extends BaseActivity implements HttpCallBackIml {
     public void buildData() {
 
         extras = getIntent().getExtras();
-        originate = getIntent().getExtras().getInt("originate");
+        originate = extras != null ? extras.getInt("originate") : 0;
         if (extras != null && extras.containsKey("data")) {
             mModel = (BelrarelPublicModel) extras.getSerializable("data");
             if (mModel == null) {
@@ -357,7 +357,7 @@ public class H5BaseActivity extends BaseActivity implements HttpCallBackIml {
             super.onPageStarted(view, url, favicon);
             mProgressLine.setVisibility(View.VISIBLE);
             currentUrl = url;
-            if (mModel.getH5PageType() == 502) {
+            if (mModel != null && mModel.getH5PageType() == 502) {
                 mRightIcon.setVisibility(View.GONE);
             }
         }
@@ -372,7 +372,7 @@ public class H5BaseActivity extends BaseActivity implements HttpCallBackIml {
             } else {
                 mClose.setVisibility(View.GONE);
             }
-            loadWebViewTitle(mModel.getH5PageType(), view.getTitle());
+            loadWebViewTitle(mModel != null ? mModel.getH5PageType() : 0, view.getTitle());
             mWebView.invalidate();
         }
 
@@ -595,9 +595,13 @@ public class H5BaseActivity extends BaseActivity implements HttpCallBackIml {
         if (whiteListUrls == null || whiteListUrls.isEmpty()) {
             return path;
         }
-        if (path.contains("http://")) {
+        String target = embeddedHttpUrl(path);
+        if (target != null) {
+            String host = Uri.parse(target).getHost();
             for (WhiteListModel whiteListModel : whiteListUrls) {
-                if (path.startsWith(whiteListModel.getFilterUrl()) || path.contains(whiteListModel.getFilterUrl())) {
+                String filter = whiteListModel.getFilterUrl();
+                String filterHost = Uri.parse(filter).getHost();
+                if (target.startsWith(filter) || host != null && host.equalsIgnoreCase(filterHost != null ? filterHost : filter)) {
                     return path;
                 }
             }
@@ -605,6 +609,18 @@ public class H5BaseActivity extends BaseActivity implements HttpCallBackIml {
         } else {
             return path;
         }
+    }
+
+    /**
+     * 取出path中的http/https地址
+     */
+    private String embeddedHttpUrl(String path) {
+        int i = path.indexOf("http://");
+        int j = path.indexOf("https://");
+        if (i < 0 || (j >= 0 && j < i)) {
+            i = j;
+        }
+        return i < 0 ? null : path.substring(i);
     }
 
     class MyChromeClient extends WebChromeClient {
