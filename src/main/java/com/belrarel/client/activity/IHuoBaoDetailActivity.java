@@ -282,6 +282,7 @@ public class IHuoBaoDetailActivity extends BaseActivity implements DetailSubmitT
         if (obj.getAwardInsterest() > 0) {
             // The pattern gives two decimals and thousands separators, e.g. an award of 1234.5
             // shows as "+1,234.50".
+            mTvPlanRewardInterest.setVisibility(View.VISIBLE);
             mTvPlanRewardInterest.setText("+" + Util.formatNumb(obj.getAwardInsterest(), "#,##0.00"));
         } else {
             mTvPlanRewardInterest.setVisibility(View.GONE);
@@ -320,6 +321,8 @@ public class IHuoBaoDetailActivity extends BaseActivity implements DetailSubmitT
         if (isNewLabel(iconUrl)) {
             mAlertIcon.setVisibility(View.VISIBLE);
             setViewImage(mAlertIcon, obj.getIconUrl(), null);
+        } else {
+            mAlertIcon.setVisibility(View.GONE);
         }
 
         // 认购按钮显示
