@@ -114,6 +114,7 @@ public class IHuoBaoExitActivity extends BaseActivity {
                         showToast(mContext, "已超过今日平台可退余额");
                     }
                     mEt.setText("");
+                    return;
                 }
                 initLineWinth(Double.parseDouble(temp));
 
@@ -121,6 +122,15 @@ public class IHuoBaoExitActivity extends BaseActivity {
                 mExitBtn.setBackgroundColor(getResources().getColor(R.color.v4_frameColor_1));
             } else if (!TextUtils.isEmpty(temp)
                     && !temp.startsWith(".")) {
+                if (Double.parseDouble(temp) > minMoey) {
+                    if (NumberUtil.compare(minMoey, sumMoneyForUser)) {
+                        showToast(mContext, "已超过您的可退出额度");
+                    } else {
+                        showToast(mContext, "已超过今日平台可退余额");
+                    }
+                    mEt.setText("");
+                    return;
+                }
                 if(Double.parseDouble(temp) >= 0.01 && Double.parseDouble(temp) < 1) {
                     mExitBtn.setEnabled(true);
                     mExitBtn.setBackgroundColor(getResources().getColor(R.color.v4_frameColor_1));
