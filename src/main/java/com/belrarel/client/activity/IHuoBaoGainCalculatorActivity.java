@@ -63,7 +63,6 @@ public class IHuoBaoGainCalculatorActivity extends BaseGainCalculatorActivity{
             calculationExplain2 = extras.getString("calculationExplain2");
         }
         bindViews();
-        startPageAnimation();
     }
 
     /**
