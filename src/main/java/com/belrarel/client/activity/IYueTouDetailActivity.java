@@ -232,9 +232,10 @@ public class IYueTouDetailActivity extends BaseActivity {
         }
         mTvInsterestTitle.setText(obj.getInsterestExplain());
 
-        // When there is no award rate the label is hidden. Nothing here makes it visible again on
-        // a later refresh.
+        // When there is no award rate the label is hidden; a later refresh with an award rate
+        // shows it again.
         if (obj.getAwardInsterest() > 0) {
+            mTvReardInsteret.setVisibility(View.VISIBLE);
             mTvReardInsteret.setText("+" + Util.formatNumb(obj.getAwardInsterest()));
         } else {
             mTvReardInsteret.setVisibility(View.GONE);
