@@ -57,8 +57,7 @@ public class IYueTouPlanDetailActivity extends BasePlanActivity {
 	PlanHistogramView tempView;
 	
 	/**
-	 * Chart points from every type-4 label go into this one list; it is never cleared, so a second
-	 * type-4 label would append to the same points.
+	 * Not read: each type-4 label builds its own point list in addItemViewType4.
 	 */
 	ArrayList<Point> points = new ArrayList<Point>();
 
@@ -225,6 +224,8 @@ public class IYueTouPlanDetailActivity extends BasePlanActivity {
 			} else {
 				alertRl.setVisibility(View.GONE);
 			}
+			final ArrayList<Point> points = new ArrayList<Point>();
+			final PlanHistogramView chartView = tempView;
 			
 			Iterator<Entry<String, String>> entries = label.getChartInfoMap().entrySet().iterator();  
 			while (entries.hasNext()) {  
@@ -266,8 +267,8 @@ public class IYueTouPlanDetailActivity extends BasePlanActivity {
 				@SuppressLint("NewApi")
 				@Override
 				public void onGlobalLayout() {
-					tempView.addList(points);
-					tempView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+					chartView.addList(points);
+					chartView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				}
 			});
 			
