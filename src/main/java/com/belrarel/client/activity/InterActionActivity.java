@@ -345,7 +345,7 @@ public class InterActionActivity extends BaseActivity implements AnimationWrappe
         }
 
 
-        for (int i = 0; i < size; i++) {
+        for (int i = 0; i < size && i < 4; i++) {
             switch (i) {
                 case 0:
                     layout = getLayoutOfOparate(view, R.id.operateTab1Layout);
