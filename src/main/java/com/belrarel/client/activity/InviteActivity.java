@@ -169,6 +169,7 @@ public class InviteActivity extends BaseActivity{
 						}
 						noContentGONE();
 					}else{
+						mAdapter.notifyDataSetChanged();
 						// The server's point text becomes the empty-state message.
 						noContentVISIBLE(inviteRecordResponse.point);
 					}
