@@ -201,7 +201,7 @@ public class JoinConfirmRechargeNewActivity extends BaseRechargeActivity impleme
         boolean isBackResult = true;
         // From the add-card page, back returns to confirmation and logs event "30053". From page 0
         // it finishes with a right slide and reports the key as unhandled.
-        if (viewFlipper.getDisplayedChild() == 1) {
+        if (viewFlipper != null && viewFlipper.getDisplayedChild() == 1) {
             AppStatisticsUtil.onEvent(mContext, "30053");
             setDisplayedChild(0);
         } else {
