@@ -416,7 +416,7 @@ public class JoinCurrentActivity extends BaseJoinPlanActivity implements JoinCur
     @Override
     public void onItemSelected() {
         super.onItemSelected();
-        mConfirmTv.setEnabled(true);
+        mConfirmTv.setEnabled(investPermission == 1 && (int) investmentAmount != 0 && (int) overAmount != 0);
     }
 
     LocalTextWatcher watcher = new LocalTextWatcher() {
@@ -565,7 +565,7 @@ public class JoinCurrentActivity extends BaseJoinPlanActivity implements JoinCur
             mConfirmTv.setEnabled(false);
         } else {
             mConfirmTv.setText("确认投资");
-            mConfirmTv.setEnabled(true);
+            mConfirmTv.setEnabled(investPermission == 1);
         }
 
     }
