@@ -182,7 +182,7 @@ public class JoinDepositActivity extends BaseJoinPlanActivity implements JoinDep
                     return;
                 }
                 // Copies sent to the presenter, e.g. 5000 / 1000 = 5.
-                int finalBuyNum = buyMoney / 1000;
+                int finalBuyNum = buyMoney / singleCopiesPrice;
                 joinDepositPresenter.submitJoin(profitType, finalBuyNum, issue,
                         plusCouponsTv.getText().toString(), userAvailableMoney, interestId);
             } else {
@@ -651,10 +651,10 @@ public class JoinDepositActivity extends BaseJoinPlanActivity implements JoinDep
         // A gainsProcess of -1 falls back to type 1.
         profitType = item.getGainsProcess() != -1 ? item.getGainsProcess() : 1;
         userAvailableMoney = item.getPoint();
-        // Remaining copies with a floor of 1, e.g. 25500 / 1000 = 25, while 500 / 1000 = 0 becomes
-        // 1.
+        // Remaining copies with a floor of 1 while any amount is left, e.g. 25500 / 1000 = 25,
+        // while 500 / 1000 = 0 becomes 1.
         remainCount = (int) (item.getOverAmount() / singleCopiesPrice);
-        remainCount = remainCount != 0 ? remainCount : 1;
+        remainCount = (remainCount != 0 || item.getOverAmount() <= 0) ? remainCount : 1;
         // Per-plan limit in copies, e.g. 50000 / 1000 = 50.
         planMaxCount = (int) (item.getBuyPlanLimitAmount() / singleCopiesPrice);
         userAvailableMoney = item.getPoint();
