@@ -314,15 +314,13 @@ public class JoinIYueTouActivity extends BaseJoinPlanActivity implements MyRule.
                 // out.
                 mProfitTv.setText(Util.formatNumb((int) buyMoney / calculateMoney * eachProfit));
                 // 关于加息券的请求逻辑处理
-                if (System.currentTimeMillis() - oldTime > 2000) {
-                    new Handler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            updateLimit(buyMoney);
-                        }
-                    }, 2000);
-                }
-                oldTime = System.currentTimeMillis();
+                mLimitHandler.removeCallbacksAndMessages(null);
+                mLimitHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateLimit(buyMoney);
+                    }
+                }, 2000);
             }
         }
 
@@ -339,7 +337,7 @@ public class JoinIYueTouActivity extends BaseJoinPlanActivity implements MyRule.
             requestHttp();
         }
     };
-    long oldTime = 0;
+    private final Handler mLimitHandler = new Handler();
     double calculateMoney;
 
     @Override
@@ -652,7 +650,7 @@ public class JoinIYueTouActivity extends BaseJoinPlanActivity implements MyRule.
     @Override
     public void onItemUnSelected() {
         super.onItemUnSelected();
-        // Label selection alone toggles submit here, independent of the sale status checked in
+        // Unselecting a label disables submit here, whatever the sale status checked in
         // initData.
         mSubmitTv.setEnabled(false);
     }
@@ -660,7 +658,7 @@ public class JoinIYueTouActivity extends BaseJoinPlanActivity implements MyRule.
     @Override
     public void onItemSelected() {
         super.onItemSelected();
-        mSubmitTv.setEnabled(true);
+        mSubmitTv.setEnabled(mJoinModel != null && mJoinModel.getStatus() == 2);
     }
 
     @Override
