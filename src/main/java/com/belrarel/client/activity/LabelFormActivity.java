@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
@@ -215,6 +216,19 @@ public class LabelFormActivity  extends BaseActivity {
             // Returns the instances built in initViewPager, so they are the same objects that
             // initData fills.
             return viewLists.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The pager may hand back a fragment restored by the manager; keep the fields on it.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                dPlanFormAmountFragment = (BaseDPlanFormFragment) fragment;
+            } else {
+                dPlanFormPeriodFragment = (BaseDPlanFormFragment) fragment;
+            }
+            viewLists.set(position, fragment);
+            return fragment;
         }
 
         @Override
