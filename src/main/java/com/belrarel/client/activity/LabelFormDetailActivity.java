@@ -88,6 +88,7 @@ public class LabelFormDetailActivity extends BaseActivity {
 					mFooterText.setText(R.string.footer_loading);
 					showFooter(true);
 					mPage ++;
+					mRefresh = true;
 					requestHttp();
 				}
 			}
@@ -174,13 +175,15 @@ public class LabelFormDetailActivity extends BaseActivity {
 	private void initData(DPlanFormDetailResponse formDetailResponse) {
 		// A full page (pageSize rows or more) means more may follow; a shorter page ends paging
 		// and shows "no more" in the footer.
-		if (formDetailResponse.loans == null || formDetailResponse.loans.size() >= pageSize) {
+		if (formDetailResponse.loans != null && formDetailResponse.loans.size() >= pageSize) {
 			mIsMore = true;
 		} else {
 			mIsMore = false;
 			mFooterText.setText(R.string.footer_no_more);
 		}
-		list.addAll(formDetailResponse.loans);
+		if (formDetailResponse.loans != null) {
+			list.addAll(formDetailResponse.loans);
+		}
 		formDetailAdapter.notifyDataSetChanged();
 	}
 
