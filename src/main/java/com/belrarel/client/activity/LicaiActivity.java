@@ -176,6 +176,10 @@ public class LicaiActivity extends BaseActivity implements RadioGroup.OnCheckedC
 	@Override
 	protected void onResume() {
 		super.onResume();
+		Fragment current = mViews.get(mLicai_viewpager.getCurrentItem());
+		if (current instanceof IHuoBaoFragment || current instanceof DepositFragment) {
+			createViewTimeMode(current.getClass());
+		}
 	}
 	@Override
 	protected void onPause() {
@@ -252,7 +256,7 @@ public class LicaiActivity extends BaseActivity implements RadioGroup.OnCheckedC
 				appUploadBuriedPoint(bPointMode);
 			}
 			// Only positions 0 and 1 start a timing record; other pages are not timed.
-			switch (currentPos) {
+			switch (AppData.isShowIHB.get() == 1 ? currentPos : currentPos + 1) {
 				case 0:
 					MaiDianHelper.m_020002(mContext, "点击零存宝+页");
 					createViewTimeMode(IHuoBaoFragment.class);
@@ -330,7 +334,7 @@ public class LicaiActivity extends BaseActivity implements RadioGroup.OnCheckedC
 						if (AppData.isShowIHB.get() == 1)
 							currentPos = mLicaiResponse.position;
 						else
-							currentPos = mLicaiResponse.position - 1;
+							currentPos = Math.max(mLicaiResponse.position - 1, 0);
 					}else{
 						currentPos = 0;
 					}
