@@ -191,9 +191,11 @@ public class MyRewardAddInterestActivity extends BaseActivity {
      * @param mBottomLayout 没有数据时底部展示view
      */
     protected void setViewByResponseData(List<InterestList> list, List<InterestList> mData, MyRewardAddInterestAdapter adapter, RelativeLayout mFooterView, RelativeLayout mBottomLayout) {
-        // A null or empty list leaves mData and the adapter as they were. It shows the page-bottom
+        // A null or empty list empties mData and the adapter. It shows the page-bottom
         // expired entry instead of the footer.
         if (list == null || list.isEmpty()) {
+            mData.clear();
+            adapter.notifyDataSetChanged();
             baseNoContentNoLineVISIBLE();
             mFooterView.setVisibility(View.GONE);
             mBottomLayout.setVisibility(View.VISIBLE);
