@@ -111,10 +111,11 @@ public class MyRewardAddInterestExpiredActivity extends BaseActivity{
     }
     
     protected void showViewByResponse(InterestBeanAll mInterestBeanAll, List<InterestList> lists2, BaseAdapter mAdapter) {
-        // A null list and an empty list both show the no-content state. The adapter is only
-        // notified in the branch that adds items.
+        // A null list and an empty list both show the no-content state. The adapter is
+        // notified in both branches.
         if (mInterestBeanAll.getList() == null || mInterestBeanAll.getList().isEmpty()) {
             baseNoContentNoLineVISIBLE();
+            mAdapter.notifyDataSetChanged();
         } else {
             baseNoContentGONE();
             lists2.addAll(mInterestBeanAll.getList());
