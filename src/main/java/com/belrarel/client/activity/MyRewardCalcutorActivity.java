@@ -220,6 +220,7 @@ public class MyRewardCalcutorActivity extends BaseActivity {
 	
 	protected void requestRedPocket(final double amount,int type, final View view) {
 	    final TextView redPocketNumTv = (TextView) view.findViewById(R.id.redPocketNumTv);
+	    final int requestPosition = selectPosition;
 	    // Every request shows a progress dialog, and both callbacks close it.
 	    showProgress(mContext);
         ReqParam params = new ReqParam(mContext);
@@ -237,9 +238,9 @@ public class MyRewardCalcutorActivity extends BaseActivity {
                         if (resp.msgCode == 1) {
                             // The int cast drops any fraction, so 12.9 is shown as 12.
                             redPocketNumTv.setText(Integer.toString((int) resp.redBagAmount));
-                            // The value is stored under selectPosition as it is when the response
-                            // arrives, not as it was when the request was sent.
-                            mRedPocketMap.put(selectPosition, (int) resp.redBagAmount);
+                            // The value is stored under the position that was selected when the
+                            // request was sent.
+                            mRedPocketMap.put(requestPosition, (int) resp.redBagAmount);
                             view.requestLayout();
                         } else {
                             showToast(mContext, resp.msgDesc);
@@ -302,6 +303,8 @@ public class MyRewardCalcutorActivity extends BaseActivity {
             }
             DepositItem mItem = planList.get(i);
             holder.mTitle.setText(planList.get(i).getPeriod() + "月期整存宝+");
+            holder.mInvertMoney.setText(Integer.toString(getInvertMoneyValue(mInvertMoneyMap, i)));
+            holder.redPocketNumTv.setText(getRedPocketValue(mRedPocketMap, i));
             // Only periods 3, 6 and 12 set backgrounds. Any other period keeps whatever background
             // a recycled view already had.
             switch (mItem.getPeriod()) {
@@ -343,11 +346,13 @@ public class MyRewardCalcutorActivity extends BaseActivity {
         
         private void setInvertMoneyValue(int expectValue, ViewHolder holder, View view) {
             // Only amounts above the start amount are stored and trigger a red-pocket request.
-            // Reaching exactly the start amount stores it and sends no request.
+            // Reaching the start amount stores it and requests the red pocket for it.
             if (!isLowThanInitValye(expectValue, holder)) {
                 holder.mInvertMoney.setText(Integer.toString(expectValue));
                 mInvertMoneyMap.put(selectPosition, expectValue);
                 requestRedPocket(expectValue, 2, view);
+            } else {
+                requestRedPocket(initInvertMoney, 2, view);
             }
             
         }
