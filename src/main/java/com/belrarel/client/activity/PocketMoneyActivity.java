@@ -36,7 +36,9 @@ public class PocketMoneyActivity extends BaseActivity {
         // The fragment reads "type" from its arguments, and this screen always passes 2.
         b.putInt("type", 2);
         fragment.setArguments(b);
-        tran.add(R.id.pocket_money_fragment, fragment);
+        if (getSupportFragmentManager().findFragmentById(R.id.pocket_money_fragment) == null) {
+            tran.add(R.id.pocket_money_fragment, fragment);
+        }
         tran.commit();
 
     }
