@@ -64,6 +64,12 @@ public class PublicCostActivity extends BaseActivity {
         } else {
             fragment = AssetsDepositRecordFragment.newInstance(5, planId, this, 2);
         }
+        // A screen rebuilt by the system already holds its restored fragment; newInstance above
+        // has pointed the fragments' shared activity at this screen.
+        if (manager.findFragmentById(R.id.layout_fragmet) instanceof BaseRecordFragment) {
+            fragment = (BaseRecordFragment) manager.findFragmentById(R.id.layout_fragmet);
+            return;
+        }
         // The fragment goes into layout_fragmet, so the id in activity_public_cost must keep that
         // spelling.
         transaction.add(R.id.layout_fragmet, fragment);
