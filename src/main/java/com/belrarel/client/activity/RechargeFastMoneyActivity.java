@@ -324,10 +324,9 @@ public class RechargeFastMoneyActivity extends BaseActivity {
         closeProgress();
         //先加密卡号
         ReqParam paramItem = new ReqParam(RechargeFastMoneyActivity.this);
-        // From here on card holds the RSA-encrypted number, and that value is also what
-        // submitRecharge later sends as card_no.
-        card = RSAUtil.encryptByPublicKey(mContext, card);
-        paramItem.put("card_no", card);
+        // card keeps the plain number; it is RSA-encrypted for each request, and submitRecharge
+        // also sends it encrypted as card_no.
+        paramItem.put("card_no", RSAUtil.encryptByPublicKey(mContext, card));
         paramItem.put("money", money);
         paramItem.put("orderId", orderId);
         // 0 is the getLong default when the extra is missing, so 0 means no bank id and the key is
@@ -375,7 +374,7 @@ public class RechargeFastMoneyActivity extends BaseActivity {
         paramItem.put("phone", mobileTv.getText().toString().replace(" ", ""));
         paramItem.put("money", money);
         paramItem.put("orderId", orderId);
-        paramItem.put("card_no", card);
+        paramItem.put("card_no", RSAUtil.encryptByPublicKey(mContext, card));
         if (userBankId != 0) {
             paramItem.put("userBankId", userBankId);
         }
