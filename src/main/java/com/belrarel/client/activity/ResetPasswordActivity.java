@@ -129,8 +129,8 @@ public class ResetPasswordActivity extends BaseActivity {
 	}
 	protected void submit(String newPwd, MyPublicKeyOperatorHelper myPublicKeyOperatorHelper){
 		if(myPublicKeyOperatorHelper==null){
-			// A null helper is replaced by a new one local to this call.
-			myPublicKeyOperatorHelper=new MyPublicKeyOperatorHelper();
+			// A null helper is replaced by a new one, kept in the field so onDestroy releases it.
+			myPublicKeyOperatorHelper=this.myPublicKeyOperatorHelper=new MyPublicKeyOperatorHelper();
 		}
 		myPublicKeyOperatorHelper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
 			@Override
