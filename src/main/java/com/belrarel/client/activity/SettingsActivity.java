@@ -216,8 +216,12 @@ public class SettingsActivity extends BaseActivity {
             case R.id.aboutBelrarel:
                 AboutBelrarelActivity.startToActivity(this);
                 break;
-            // Both behavior rows share one handler.
+            // Each behavior row flips its own flag and image.
             case R.id.img_display_behavior:
+                ((ImageView) view).setImageResource(AppData.isShowDisplayBehavior.get()
+                        ? R.drawable.com_button_n : R.drawable.com_button_p);
+                AppData.isShowDisplayBehavior.set(!AppData.isShowDisplayBehavior.get());
+                break;
             case R.id.img_click_behavior:
                 switchShowBehavior();
                 break;
