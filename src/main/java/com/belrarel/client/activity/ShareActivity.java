@@ -148,19 +148,21 @@ public class ShareActivity extends BaseActivity {
 	 * e.g. a URL ending in "&utmSource=1376".
 	 */
 	private void shareToQzone() {
+		String url = shareUrl;
 		if(mFlag == 1011){
 			requestAnalysis(1376);
-			shareUrl = shareUrl+"&utmSource=1376";
+			url = shareUrl+"&utmSource=1376";
 		}
-		mShareUtil.shareToQzone(shareUrl, shareTitle, shareContent, shareLogo, new BaseUIListener(this));
+		mShareUtil.shareToQzone(url, shareTitle, shareContent, shareLogo, new BaseUIListener(this));
 	}
 	
 	private void shareToQQ() {
+		String url = shareUrl;
 		if(mFlag == 1011){
 			requestAnalysis(1375);
-			shareUrl = shareUrl+"&utmSource=1375";
+			url = shareUrl+"&utmSource=1375";
 		}
-		mShareUtil.shareToQQ(shareUrl, shareTitle, shareContent, shareLogo, new BaseUIListener(this));
+		mShareUtil.shareToQQ(url, shareTitle, shareContent, shareLogo, new BaseUIListener(this));
 	}
 
 	/**
@@ -218,7 +220,7 @@ public class ShareActivity extends BaseActivity {
 		try {
 		    // When the title equals the content, the title is blanked so the same text is not sent
 		    // twice.
-		    if (shareTitle.equals(shareContent)) {
+		    if (shareTitle != null && shareTitle.equals(shareContent)) {
 		        shareTitle = "";
 		    }
 			mShareUtil.shareToWeixin(shareUrl, shareTitle, shareContent, shareLogo, resId);
