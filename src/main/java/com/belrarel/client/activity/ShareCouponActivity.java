@@ -191,9 +191,9 @@ public class ShareCouponActivity extends BaseActivity {
             requestWXAnalysis(2012);
             // The appended tag uses the same code as the statistics request sent just before, 2012
             // for friends and 2013 for moments.
-            shareModel.setUrl(shareModel.getUrl() + "&utmSource=2012");
+            String url = shareModel.getUrl() + "&utmSource=2012";
             try {
-                mShareUtil.shareToWeixin(shareModel.getUrl(),
+                mShareUtil.shareToWeixin(url,
                         shareModel.getShareTitle(),
                         shareModel.getShareContent(),
                         shareModel.getShareIcon(), 0);
@@ -209,9 +209,9 @@ public class ShareCouponActivity extends BaseActivity {
     private void shareToPYQ() {
         if (checkWXExist()) {
             requestWXAnalysis(2013);
-            shareModel.setUrl(shareModel.getUrl() + "&utmSource=2013");
+            String url = shareModel.getUrl() + "&utmSource=2013";
             try {
-                mShareUtil.shareToPengyouquan(shareModel.getUrl(),
+                mShareUtil.shareToPengyouquan(url,
                         shareModel.getShareTitle(),
                         shareModel.getShareContent(),
                         shareModel.getShareIcon(), 0);
