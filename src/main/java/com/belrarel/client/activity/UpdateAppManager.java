@@ -301,11 +301,11 @@ public class UpdateAppManager {
 						readedLength = readedLength + len;
 						// Percentage of the reported content length, e.g. 512000 of 1024000 bytes
 						// gives 50.
-						curProgress = (int) (((float) readedLength / maxlength) * 100);
+						curProgress = maxlength > 0 ? (int) (((float) readedLength / maxlength) * 100) : 0;
 						handler.sendEmptyMessage(UPDARE_TOKEN);
 						// Install is requested only after the full reported length has been read,
 						// so a cancelled or short download never reaches the installer.
-						if (readedLength >= maxlength) {
+						if (maxlength > 0 && readedLength >= maxlength) {
 							dialog.dismiss();
 							// 通知安装
 							handler.sendEmptyMessage(INSTALL_TOKEN);
@@ -313,8 +313,22 @@ public class UpdateAppManager {
 						}
 					}
 					fos.flush();
+					// Without a reported length, install only once the stream has ended.
+					if (maxlength <= 0 && len == -1) {
+						dialog.dismiss();
+						handler.sendEmptyMessage(INSTALL_TOKEN);
+					}
 				} catch (Exception e) {
 					XLog.e(e);
+					handler.post(new Runnable() {
+						@Override
+						public void run() {
+							// After a cancel nobody waits for the download, and a cancelled forced
+							// update has also closed every screen.
+							if (!isCancel)
+								showAlertDialog("下载失败，请稍后重试");
+						}
+					});
 				} finally {
 					if (fos != null) {
 						try {
@@ -435,10 +449,12 @@ public class UpdateAppManager {
 				resp.parse(response);
 
 				if (!TextUtils.isEmpty(resp.url)) {
+					HttpURLConnection conn = null;
+					BufferedInputStream bis = null;
 					try {
-						HttpURLConnection conn = (HttpURLConnection) HttpInstrumentation.openConnection(new URL(resp.url).openConnection());
+						conn = (HttpURLConnection) HttpInstrumentation.openConnection(new URL(resp.url).openConnection());
 						if (conn.getResponseCode() == 200) {
-							BufferedInputStream bis = new BufferedInputStream(
+							bis = new BufferedInputStream(
 									conn.getInputStream());
 							ByteArrayOutputStream baos = new ByteArrayOutputStream();
 							byte[] buff = new byte[8192];
@@ -458,6 +474,17 @@ public class UpdateAppManager {
 						// Writes back the current value, so the stored city version stays
 						// unchanged and the next check still sees a mismatch and retries.
 						AppData.cityVersion.set(AppData.cityVersion.get());
+					} finally {
+						if (bis != null) {
+							try {
+								bis.close();
+							} catch (IOException e) {
+								XLog.e(e);
+							}
+						}
+						if (conn != null) {
+							conn.disconnect();
+						}
 					}
 				}
             }
