@@ -39,6 +39,7 @@ import org.json.JSONObject;
  */
 public final class AssetsFlowFragment extends BaseFragment {
 	private static final String KEY_CONTENT = "AssetsFlowFragment:Content";
+	private static final String KEY_FLOW_TYPE = "AssetsFlowFragment:FlowType";
 
 	private AnimationDrawable drawable;
 	private PullToRefreshListView listView;
@@ -52,8 +53,8 @@ public final class AssetsFlowFragment extends BaseFragment {
 
 	/**
 	 * mContent is filterType repeated 20 times with single spaces between, e.g. 3 gives "3 3 ...
-	 * 3". The last trailing space is removed. It is only logged and saved. invertFlowType is not
-	 * put in a Bundle, so a fragment recreated by the system starts with -1.
+	 * 3". The last trailing space is removed. It is only logged and saved. invertFlowType is also
+	 * put in the arguments Bundle, so a fragment recreated by the system keeps it.
 	 */
 	public static AssetsFlowFragment newInstance(int filterType) {
 
@@ -65,6 +66,9 @@ public final class AssetsFlowFragment extends BaseFragment {
 		builder.deleteCharAt(builder.length() - 1);
 		fragment.mContent = builder.toString();
 		fragment.invertFlowType = filterType;
+		Bundle args = new Bundle();
+		args.putInt(KEY_FLOW_TYPE, filterType);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -75,6 +79,10 @@ public final class AssetsFlowFragment extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null && args.containsKey(KEY_FLOW_TYPE)) {
+			invertFlowType = args.getInt(KEY_FLOW_TYPE);
+		}
 		if ((savedInstanceState != null)
 				&& savedInstanceState.containsKey(KEY_CONTENT)) {
 			mContent = savedInstanceState.getString(KEY_CONTENT);
