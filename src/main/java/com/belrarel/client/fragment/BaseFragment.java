@@ -47,7 +47,8 @@ public abstract class BaseFragment extends Fragment implements
 	public void baseNoContentVISIBLE(View v) {
 		if (noContentLayout == null) {
 			ViewStub stub = (ViewStub) v.findViewById(R.id.no_content);
-			noContentLayout = stub.inflate();
+			if (stub != null)
+				noContentLayout = stub.inflate();
 		}
 		if (noContentLayout != null) {
 			noContentLayout.setVisibility(View.VISIBLE);
@@ -57,7 +58,8 @@ public abstract class BaseFragment extends Fragment implements
 	public void baseNoContentNoLineVISIBLE(View v) {
 		if (noContentLayout == null) {
 			ViewStub stub = (ViewStub) v.findViewById(R.id.no_content);
-			noContentLayout = stub.inflate();
+			if (stub != null)
+				noContentLayout = stub.inflate();
 		}
 		if (noContentLayout != null) {
 			noContentLayout.setVisibility(View.VISIBLE);
@@ -102,6 +104,8 @@ public abstract class BaseFragment extends Fragment implements
 	public void baseNoNetWorkNoLineVISIBLE(View v) {
 		if (noNetWordLayout == null) {
 			ViewStub stub = (ViewStub) v.findViewById(R.id.network_error);
+			if (stub == null)
+				return;
 			noNetWordLayout = stub.inflate();
 			v.findViewById(R.id.netLineSpac).setVisibility(View.GONE);
 			v.findViewById(R.id.reload).setOnClickListener(
@@ -165,6 +169,15 @@ public abstract class BaseFragment extends Fragment implements
 	@Override
 	public void onDetach() {
 		super.onDetach();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// A new view brings its own stubs. A late reply that still passes the old view finds its
+		// stubs already inflated, and the calls above then do nothing.
+		noContentLayout = null;
+		noNetWordLayout = null;
 	}
 
 	@Override
