@@ -149,6 +149,7 @@ public abstract class BaseRecordFragment extends BaseFragment {
 						// The page counter advances before the request. errorDoDetail undoes it
 						// through setMpage, so a failed page is asked for again on the next
 						// scroll.
+						mRefresh = true;
 						mPage += 1;
 						requestHttp();
 					}
@@ -265,7 +266,7 @@ public abstract class BaseRecordFragment extends BaseFragment {
 						mRefresh = false;
 						// The footer text is reset to the default first, so isHasMoreData can then
 						// replace it with the no-more text.
-						showFooter(false, getString(R.string.footer_default));
+						showFooter(false, mContext.getString(R.string.footer_default));
 						closeRefreshing();
 						if (resp.msgCode == 1) {
 							macthingAmount = resp.macthingAmount;
@@ -315,7 +316,7 @@ public abstract class BaseRecordFragment extends BaseFragment {
 		}
 		mRefresh = false;
 		mFooterIcon.setVisibility(View.GONE);
-		showFooter(false, getString(R.string.footer_default));
+		showFooter(false, mContext.getString(R.string.footer_default));
 		setMpage();
 	}
 
