@@ -107,12 +107,11 @@ public class DepositFragment extends BaseFragment implements BGARefreshLayout.BG
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                // This runs on an io thread. The adapter is notified only in onCompleted, back on
+                // This runs on an io thread. The list is applied and the adapter notified back on
                 // the main thread.
-                mDatas.clear();
-                mDatas.addAll(mManager.getList());
-                // The emitted value is ignored; onNext only marks that loading has finished.
-                subscriber.onNext(null);
+                ArrayList<BaseModel> cached = new ArrayList<BaseModel>(mManager.getList());
+                // The emitted value is the cached list, applied to mDatas in onNext.
+                subscriber.onNext(cached);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
@@ -129,7 +128,10 @@ public class DepositFragment extends BaseFragment implements BGARefreshLayout.BG
                     }
 
                     @Override
+                    @SuppressWarnings("unchecked")
                     public void onNext(Object o) {
+                        mDatas.clear();
+                        mDatas.addAll((ArrayList<BaseModel>) o);
                     }
                 });
     }
@@ -431,9 +433,9 @@ public class DepositFragment extends BaseFragment implements BGARefreshLayout.BG
                         startIntent(200, position, item.getPeriod());
                     } else {
                         if (item.getStatus() == 2) {
-                            // phoneSystemTime and openTime were both fixed at bind time, not at
-                            // the moment of the click.
-                            if (phoneSystemTime < openTime) {
+                            // openTime was fixed at bind time; phone time is read at the moment
+                            // of the click.
+                            if (System.currentTimeMillis() < openTime) {
                                 startIntent(1, position, item.getPeriod());
                             } else {
                                 startIntent(2, position, item.getPeriod());
