@@ -86,11 +86,9 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                // The cache read replaces any rows already loaded. If getList throws, onError
-                // ignores it and the list stays empty until a network load fills it.
-                mDatas.clear();
-                mDatas.addAll(mManager.getList());
-                subscriber.onNext(null);
+                // The cache read fills the list only if no rows are loaded yet. If getList throws,
+                // onError ignores it and the list stays empty until a network load fills it.
+                subscriber.onNext(mManager.getList());
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -106,7 +104,11 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void onNext(Object o) {
+                if (mDatas.isEmpty() && o != null) {
+                    mDatas.addAll((List<? extends BaseModel>) o);
+                }
             }
         });
         return view;
@@ -270,7 +272,7 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
                         }
                         // total / 20 uses integer division. A total of 45 gives 2, so paging stops
                         // once mPage reaches 2 (60 requested). A null list leaves paging enabled.
-                        if (resp.list != null && mPage == resp.total / 20) {
+                        if (resp.list != null && mPage >= resp.total / 20) {
                             mIsMore = false;
                             mFooterText.setText(R.string.footer_no_more);
                         } else {
