@@ -52,6 +52,7 @@ public class AssetsDebtTransfer extends BaseModel {
             int period, int currPeriod, long dueDate, int buyLoanType, double perShaPrice, double discount, double soldShares, double shares, long createTime,
             double fee, long finishTime, int status) {
         this.loanId = loanId;
+        this.userId = userId;
         this.id = id;
         this.loanSid = loanSid;
         this.issue = issue;
