@@ -3,6 +3,7 @@ package com.belrarel.client.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class AutoInvestmentDetailMode extends BaseModel{
         return loanList;
     }
 
-    public static class LoanListLjwGsonEntity {
+    public static class LoanListLjwGsonEntity implements Serializable {
 
         private int loanId;
         private String issue;
