@@ -263,7 +263,8 @@ public class DepositModel extends BaseModel implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
                       // Only the fields written here travel through the parcel. The private Parcel
                       // constructor must read them back in exactly this sequence and with the same
-                      // types: int×4, long×3, String×3, double×3, String, double×2, int.
+                      // types: int×4, long×3, String×3, double×3, String, double×2, int, double,
+                      // int×2, String, String list.
                       parcel.writeInt(this.isNewHand);
                  parcel.writeInt(this.status);
             parcel.writeInt(this.period);
@@ -281,6 +282,11 @@ public class DepositModel extends BaseModel implements Parcelable {
                 parcel.writeDouble(this.monthInsterest);
                  parcel.writeDouble(this.overAmount);
                 parcel.writeInt(this.joinerCount);
+                parcel.writeDouble(this.minAmount);
+                parcel.writeInt(this.insurance);
+                parcel.writeInt(this.recommend);
+                parcel.writeString(this.iconStr);
+                parcel.writeStringList(this.iconList);
     }
 
     /**
@@ -326,5 +332,10 @@ public class DepositModel extends BaseModel implements Parcelable {
         this.monthInsterest = in.readDouble();
         this.overAmount = in.readDouble();
         this.joinerCount = in.readInt();
+        this.minAmount = in.readDouble();
+        this.insurance = in.readInt();
+        this.recommend = in.readInt();
+        this.iconStr = in.readString();
+        this.iconList = in.createStringArrayList();
     }
 }
