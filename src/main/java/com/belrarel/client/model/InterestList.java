@@ -48,7 +48,7 @@ public class InterestList implements Serializable{
 
     public InterestList(String interestName) {
         super();
-        interestLimit = interestName;
+        this.interestName = interestName;
     }
 
     /**
