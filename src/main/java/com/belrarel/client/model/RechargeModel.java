@@ -545,6 +545,7 @@ public class RechargeModel extends BaseModel implements Parcelable {
         dest.writeString(this.title);
         dest.writeString(this.recordUrl);
         dest.writeLong(this.addInsterestId);
+        dest.writeStringList(this.bindCardExplain);
     }
 
     /**
@@ -613,6 +614,7 @@ public class RechargeModel extends BaseModel implements Parcelable {
         this.title = in.readString();
         this.recordUrl = in.readString();
         this.addInsterestId = in.readLong();
+        this.bindCardExplain = in.createStringArrayList();
     }
 
     /**
