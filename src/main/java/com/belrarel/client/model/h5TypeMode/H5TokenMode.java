@@ -72,7 +72,7 @@ public class H5TokenMode extends InterfaceH5TypeMode {
     private String getDomain(String url) {
         String result = url;
         String[] splitList = url.split("/");
-        if (splitList.length >= 2) {
+        if (splitList.length >= 3) {
             if (url.startsWith("http://")) {
                 result = "http://" + splitList[2] + "/";
             } else {
