@@ -164,7 +164,7 @@ public class JoinCurrentPresenterImpl implements JoinCurrentPresenter {
             public void onSuccess(int statusCode, Header[] headers, JSONObject json) {
                 super.onSuccess(statusCode, headers, json);
                 // Re-enables the submit button once a response arrives, whatever its msgCode; a
-                // transport failure leaves it as it was.
+                // transport failure re-enables it too.
                 if (buttonOnclickView != null) {
                     buttonOnclickView.setButtonOnclickIsEnabled();
                 }
@@ -185,6 +185,9 @@ public class JoinCurrentPresenterImpl implements JoinCurrentPresenter {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable,
                                   JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
+                if (buttonOnclickView != null) {
+                    buttonOnclickView.setButtonOnclickIsEnabled();
+                }
                 joinCurrentView.showSafeProgress(false);
                 joinCurrentView.netError(true);
             }
@@ -248,6 +251,9 @@ public class JoinCurrentPresenterImpl implements JoinCurrentPresenter {
                     VdsAgent.onClick(this, dialog, which);
                     AppStatisticsUtil.onEvent(mContext, "2044");
                     dialog.dismiss();
+                    if (buttonOnclickView != null) {
+                        buttonOnclickView.setButtonOnclickIsEnabled();
+                    }
                 }
             });
             builder.create().show();
