@@ -27,6 +27,7 @@ public class BelrarelResponseNew extends BaseResponse {
 	public String safelyExplain;//新三板保障说明
 	public String safelyTitle;//新三板保障标题
 	public String safelyUrl;//新三板保障Url
+	public String inviteUrl;
 	public List<BelrarelPublicModel> safety;//安全保障集合
 	public String safetyBackImg;//安全保障背景图片
 	
@@ -86,7 +87,7 @@ public class BelrarelResponseNew extends BaseResponse {
         		safelyTitle = o.getString("safelyTitle");
         	}
         	if(o.has("inviteUrl") && !o.isNull("inviteUrl")){
-        		safelyTitle = o.getString("inviteUrl");
+        		inviteUrl = o.getString("inviteUrl");
         	}
         	if(o.has("safetyBackImg") && !o.isNull("safetyBackImg")){
         		safetyBackImg = o.getString("safetyBackImg");
