@@ -34,10 +34,10 @@ public class IYueTouResponse extends BaseResponse {
                     JSONObject Listobj = job.getJSONObject("insterestList");
                     Iterator<?> list = Listobj.keys();
                     while (list.hasNext()) {
-                        // Keys and values are cast to String, so a numeric value throws
-                        // ClassCastException.
+                        // Keys are cast to String; values are read as strings, so numeric
+                        // values are converted to their text form.
                         String key = (String) list.next();
-                        String value = (String) Listobj.get(key);
+                        String value = Listobj.getString(key);
                         insterestList.put(key, value);
                     }
                 }
