@@ -44,12 +44,11 @@ public class RechargeResponse extends BaseResponse {
             // The whole body is also mapped onto RechargeModel, so item is set even when none of
             // the fields above are present.
             item = com.alibaba.fastjson.JSONObject.parseObject(JSONObjectInstrumentation.toString(j), RechargeModel.class);
-            // Only has() is checked here, so a null redBagInfo makes getJSONObject throw. redMap
-            // stays null when the key is absent.
+            // A null redBagInfo gives an empty redMap. redMap stays null when the key is absent.
             if (j.has("redBagInfo")) {
                 redMap = new HashMap<>();
 
-                JSONObject insterest = j.getJSONObject("redBagInfo");
+                JSONObject insterest = j.isNull("redBagInfo") ? new JSONObject() : j.getJSONObject("redBagInfo");
                 Iterator<String> listIt = insterest.keys();
                 while (listIt.hasNext()) {
                     String key = String.valueOf(listIt.next());
