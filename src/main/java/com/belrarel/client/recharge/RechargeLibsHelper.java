@@ -35,6 +35,7 @@ public class RechargeLibsHelper implements Handler.Callback {
     private Handler mHandler;
 
     private BaseRechargeChannel baseRechargeChannle;
+    private int baseRechargeGate;
 
     /**
      * Leaves the activity, callbacks and handler null. getmHandler creates the handler on first
@@ -83,9 +84,9 @@ public class RechargeLibsHelper implements Handler.Callback {
      * @return 渠道对象
      */
     protected BaseRechargeChannel createRechargeChannle(int payGate) {
-        // The first channel created is cached, so a later call with a different payGate still
-        // returns that channel. A code outside the switch, with nothing cached, returns null.
-        if (baseRechargeChannle != null) {
+        // The channel is cached per payGate; a call with a different payGate creates a new
+        // channel. A code outside the switch, with nothing cached, returns null.
+        if (baseRechargeChannle != null && baseRechargeGate == payGate) {
             return baseRechargeChannle;
         } else {
             switch (payGate) {
@@ -102,6 +103,7 @@ public class RechargeLibsHelper implements Handler.Callback {
                     this.baseRechargeChannle= new YinLianRechargeChannelMode(rechargeResultImp);
                     break;
             }
+            this.baseRechargeGate = payGate;
             return baseRechargeChannle;
         }
     }
@@ -187,19 +189,22 @@ public class RechargeLibsHelper implements Handler.Callback {
     }
 
     /**
-     * Replaces the cached channel. The next createRechargeChannle call returns it, whatever gate
-     * is requested.
+     * Replaces the cached channel. The next createRechargeChannle call returns it when the
+     * setter's gate is requested.
      */
     public void setQuickPayMode(BaseRechargeChannel baseRechargeChannle) {
         this.baseRechargeChannle = baseRechargeChannle;
+        this.baseRechargeGate = PAYGATE_QUICKPAY;
     }
 
     public void setUcPayMode(BaseRechargeChannel baseRechargeChannle) {
         this.baseRechargeChannle = baseRechargeChannle;
+        this.baseRechargeGate = PAYGATE_UCF;
     }
 
     public void setLianLianRechargeModle(LianLianRechargeChannelMode lianLianRechargeChannelMode) {
         this.baseRechargeChannle = lianLianRechargeChannelMode;
+        this.baseRechargeGate = PAYGATE_LIANLIAN;
     }
 
 
