@@ -23,6 +23,7 @@ import com.tencent.tauth.Tencent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -139,8 +140,12 @@ public class ShareUtil {
                 if (TextUtils.isEmpty(shareLogo)) {
                     bmp = BitmapFactoryInstrumentation.decodeResource(mContext.getResources(), R.drawable.logo_80_80);
                 } else {
-                    bmp = BitmapFactoryInstrumentation.decodeStream(new URL(
-                            shareLogo).openStream());
+                    InputStream in = new URL(shareLogo).openStream();
+                    try {
+                        bmp = BitmapFactoryInstrumentation.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                 }
             } else {
                 bmp = BitmapFactoryInstrumentation.decodeResource(mContext.getResources(), resource);
