@@ -21,8 +21,9 @@ public class BankCopyAsy implements Runnable {
     }
 
     private void readRawCity() {
+        InputStream is = null;
         try {
-            InputStream is = con.getResources().openRawResource(R.raw.bank);
+            is = con.getResources().openRawResource(R.raw.bank);
             ByteArrayOutputStream swapStream = new ByteArrayOutputStream();
             byte[] buff = new byte[8 * 1024];
             int rc = 0;
@@ -37,6 +38,13 @@ public class BankCopyAsy implements Runnable {
             Util.saveBankCache(con, cityJson, 1);
         } catch (Exception e) {
             XLog.e(e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
     @Override
