@@ -22,8 +22,9 @@ public class CityCopyAsy implements Runnable {
 
 
     private void readBanCache() {
+        InputStream is = null;
         try {
-            InputStream is = con.getResources().openRawResource(R.raw.city);
+            is = con.getResources().openRawResource(R.raw.city);
             ByteArrayOutputStream swapStream = new ByteArrayOutputStream();
             byte[] buff = new byte[8 * 1024];
             int rc = 0;
@@ -38,6 +39,13 @@ public class CityCopyAsy implements Runnable {
             Util.saveCity(con, cityJson, 1);
         } catch (Exception e) {
             XLog.e(e);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
