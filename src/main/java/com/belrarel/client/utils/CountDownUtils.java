@@ -44,6 +44,9 @@ public class CountDownUtils {
 
     private void getShowTime() {
         // For example, a diff of 3,725,000 ms shows as 01:02:05. Hours are not capped at 24.
+        if (diff < 0) {
+            diff = 0;
+        }
         long hours = diff / (60 * 60 * 1000);
         long minutes = (diff - (60 * 60 * 1000) * hours) / (60 * 1000);
         long seconds = (diff - (60 * 60 * 1000) * hours - (60 * 1000) * minutes) / (1000);
