@@ -36,8 +36,12 @@ public class ImageMangerUtils {
 			if (TextUtils.isEmpty(imgUrl) || !imgUrl.startsWith("http")) {
 				InputStream is = con.getAssets().open(
 						"rechargebankicon/" + icon + ".png");
-				Bitmap b = BitmapFactoryInstrumentation.decodeStream(is);
-				img.setImageBitmap(b);
+				try {
+					Bitmap b = BitmapFactoryInstrumentation.decodeStream(is);
+					img.setImageBitmap(b);
+				} finally {
+					is.close();
+				}
 			} else {
 				setViewImage(img, imgUrl, mClass);
 			}
@@ -57,8 +61,12 @@ public class ImageMangerUtils {
 			if (TextUtils.isEmpty(imgUrl) || !imgUrl.startsWith("http")) {
 				InputStream is = con.getAssets().open(
 						"bankicon/" + icon + ".png");
-				Bitmap b = BitmapFactoryInstrumentation.decodeStream(is);
-				img.setImageBitmap(b);
+				try {
+					Bitmap b = BitmapFactoryInstrumentation.decodeStream(is);
+					img.setImageBitmap(b);
+				} finally {
+					is.close();
+				}
 			} else {
 				setViewImage(img, imgUrl, cls);
 			}
