@@ -13,6 +13,7 @@ import com.belrarel.client.R;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * 参与优选计划配置公共类
@@ -25,6 +26,11 @@ public class JoinPlanConfigureUtil {
 	 */
 	private static int count = -1;
 	private static int size = 0;
+
+	/**
+	 * Per plan list copy of {size, count}, keyed by the list layout, used by the click handlers.
+	 */
+	private static final Map<LinearLayout, int[]> counters = new WeakHashMap<LinearLayout, int[]>();
 
 	/**
 	 * 参与优选计划动态加载项
@@ -46,6 +52,7 @@ public class JoinPlanConfigureUtil {
 		// gives 3 rows, size 4, count 4. Unchecking one makes 3; rechecking makes 4 again and
 		// fires onItemSelected.
 		count = size;
+		counters.put(mPlanItemLayout, new int[] { size, count });
 
 		while (listIterator.hasNext()) {
 			Map.Entry<String, String> listMapEntry = listIterator.next();
@@ -56,7 +63,7 @@ public class JoinPlanConfigureUtil {
 			// first part and a keyless row with the second. Text after a second comma is not
 			// shown. The loop then stops, so later entries get no row.
 			if (listMapEntry.getValue().contains("，")) {
-				String[] str = listMapEntry.getValue().split("，");
+				String[] str = listMapEntry.getValue().split("，", -1);
 				addItemView(activity, listMapEntry.getKey(), str[0],
 						mPlanItemLayout, onItemSelectedListener);
 				addItemView(activity, "", str[1], mPlanItemLayout,
@@ -116,14 +123,15 @@ public class JoinPlanConfigureUtil {
 				VdsAgent.onClick(this, v);
 				// The checkbox has already toggled when onClick runs, so isChecked gives the new
 				// state.
+				int[] state = counters.get(planLayout);
 				if (!selectIcon.isChecked()) {
-					count--;
+					state[1]--;
 					// Fires on every uncheck. onItemSelected fires only when count returns to
 					// size.
 					onItemSelectedListener.onItemUnSelected();
 				} else {
-					count++;
-					if (size == count) {
+					state[1]++;
+					if (state[0] == state[1]) {
 						onItemSelectedListener.onItemSelected();
 					}
 				}
