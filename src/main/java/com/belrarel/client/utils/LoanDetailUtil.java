@@ -10,6 +10,7 @@ import com.belrarel.client.R;
 
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -45,11 +46,11 @@ public class LoanDetailUtil {
                     }
                 }
 
-                // This mutates the caller's map. On a second call over the same list, no map has a
-                // title, so no headers are drawn and every group uses the mode left over from
-                // before. A map without a title always keeps the previous group's mode.
-                listMap.remove("title");
-                Set<Map.Entry<String, String>> listSet = listMap.entrySet();
+                // Works on a copy in the map's own iteration order, so the caller's map keeps its
+                // title for later calls. A map without a title always keeps the previous group's mode.
+                Map<String, String> rowMap = new LinkedHashMap<String, String>(listMap);
+                rowMap.remove("title");
+                Set<Map.Entry<String, String>> listSet = rowMap.entrySet();
                 Iterator<Map.Entry<String, String>> listIterator = listSet.iterator();
                 int j = 0;
                 while (listIterator.hasNext()) {
