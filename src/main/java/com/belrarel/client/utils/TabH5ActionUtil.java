@@ -37,6 +37,7 @@ public class TabH5ActionUtil {
             public void call(Subscriber<? super TabH5ActionManager> subscriber) {
                 if (pos < 1) {
                     subscriber.onCompleted();
+                    return;
                 }
                 TabH5ActionManager tabH5ActionManager = new TabH5ActionManager(activity);
                 // Positions are 1-based, so the stored item id is pos minus one.
