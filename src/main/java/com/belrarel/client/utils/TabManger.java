@@ -54,7 +54,7 @@ public class TabManger {
         for (int i = 0; i < tabList.size(); i++) {
             // Matches when the given name contains a stored name, not only on equality.
             if (tabName.contains(tabList.get(i).name)) {
-                tabList.remove(i);
+                tabList.remove(i--);
             }
         }
     }
