@@ -24,7 +24,7 @@ public class UserPhoneHelper {
         if (us == 0) {
             us = Util.getChanel(con);
         }
-        return "";
+        return String.valueOf(us);
     }
 
     public static int getclientType() {
