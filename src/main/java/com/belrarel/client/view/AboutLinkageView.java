@@ -69,7 +69,7 @@ public class AboutLinkageView extends LinearLayout {
                 break;
             }
         }
-        if (mPosLeft >= 0 && summaries.contains(String.valueOf(mPosLeft))) {
+        if (mPosLeft >= 0 && mPosLeft < summaries.size()) {
             String summary = summaries.get(mPosLeft);
             List<String> right = details.get(summary);
             int lenOfRight = right.size();
