@@ -82,10 +82,13 @@ public class AnimationWrapper extends Animation {
                 AnimationWrapper.this.parentView.setVisibility(View.VISIBLE);
             }
 
-            // The height is fixed at 0 and the listener is removed only once a real height has
-            // been measured. Until then, this keeps running on every pre-draw.
+            // For collapsing types the height is fixed at 0 and the listener is removed only once
+            // a real height has been measured. Until then, this keeps running on every pre-draw.
+            // Expanding types remove it on the first pre-draw.
             height = parentView.getMeasuredHeight();
-            if (height > 0 && lp != null && aniType % 2 != 1) {
+            if (aniType % 2 == 1) {
+                parentView.getViewTreeObserver().removeOnPreDrawListener(this);
+            } else if (height > 0 && lp != null) {
                 lp.height = 0;
                 parentView.setLayoutParams(lp);
                 parentView.getViewTreeObserver().removeOnPreDrawListener(this);
