@@ -154,7 +154,7 @@ public class AuthCodeView extends TextView implements View.OnClickListener {
             initTimer();
             currentTime = Math.abs(time);
             timer.schedule(timerTask, 0, 1000);
-            setText(time + textAfter);
+            setText(currentTime / 1000 + textAfter);
             setEnabled(false);
         }
     }
