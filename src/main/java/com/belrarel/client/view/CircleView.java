@@ -87,7 +87,7 @@ public class CircleView extends View implements OnClickListener {
         // For example, width 900 with circleWidth 10 gives center 300 and innerRadius 300 - 5 - 10
         // = 285. innerCircleRadius is 300 / 8 = 37, because the integer division happens before
         // the float store.
-        center = getWidth() / 3;
+        center = getMeasuredWidth() / 3;
         innerRadius = center - circleWidth / 2 - 10;
         innerCircleRadius = center / 8;
     }
@@ -96,10 +96,9 @@ public class CircleView extends View implements OnClickListener {
         int result = 0;
         int mode = MeasureSpec.getMode(widthMeasureSpec);
         int size = MeasureSpec.getSize(widthMeasureSpec);
-        // AT_MOST takes the view's current width, not the spec size, and UNSPECIFIED leaves the
-        // width at 0.
+        // AT_MOST takes the spec size, and UNSPECIFIED leaves the width at 0.
         if (mode == MeasureSpec.AT_MOST) {
-            result = getWidth();
+            result = size;
         } else if (mode == MeasureSpec.EXACTLY) {
             result = size;
         }
