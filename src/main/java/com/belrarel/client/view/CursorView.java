@@ -139,7 +139,7 @@ public class CursorView extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Touches are ignored while an animation thread is alive. The listener hears the
             // target before the animation starts.
-            if (thread == null || !thread.isAlive()) {
+            if (thread == null || thread.done) {
                 thread = new AnimationThread();
                 thread.toPosition = this.getPoistion(event.getX(), event.getY());
                 if (listener != null) {
@@ -188,7 +188,7 @@ public class CursorView extends View {
 
     public void setcurrentPosition(int pos) {
         // Like a touch, this call is ignored while an animation is running.
-        if (thread == null || !thread.isAlive()) {
+        if (thread == null || thread.done) {
             thread = new AnimationThread();
             thread.toPosition = pos;
             if (listener != null) {
@@ -217,6 +217,7 @@ public class CursorView extends View {
     class AnimationThread extends Thread {
 
         public int toPosition;
+        private volatile boolean done;
         private float duration = 45f;// 基数
         private float angle;// 累计移动的角度
 
@@ -259,6 +260,7 @@ public class CursorView extends View {
                     currentPosition = toPosition;
                     getCoverBitmap(currentPosition);
                     pubAngle = 0f;
+                    done = true;
                 }
                 invalidate();
             }
