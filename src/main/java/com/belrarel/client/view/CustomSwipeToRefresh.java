@@ -29,6 +29,7 @@ public class CustomSwipeToRefresh extends SwipeRefreshLayout {
                 final MotionEvent ev = MotionEvent.obtain(event);
                 // Every new gesture resets the start X and the decline flag.
                 mPrevX = ev.getX();
+                ev.recycle();
                 mDeclined = false;
                 break;
             case MotionEvent.ACTION_MOVE:
