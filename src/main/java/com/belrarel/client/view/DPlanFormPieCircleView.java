@@ -24,7 +24,7 @@ public class DPlanFormPieCircleView extends View {
 
     private List<DPlanFormItem> percent;
     /**
-     * Divisor for the slice angles; it starts at 1 and every setData call adds the item percents
+     * Divisor for the slice angles; every setData call resets it to 1 and adds the item percents
      * to it.
      */
     private int count = 1;
@@ -53,7 +53,7 @@ public class DPlanFormPieCircleView extends View {
         radius = getWidth() / 2;
 
         if (percent != null && !percent.isEmpty()) {
-            rectF = new RectF(getX(), 0, getRight(), radius * 2);
+            rectF = new RectF(0, 0, getWidth(), radius * 2);
             float startAngle = 280;
 
             for (int i = 0; i < percent.size(); i++) {
@@ -95,6 +95,7 @@ public class DPlanFormPieCircleView extends View {
      */
     public void setData(List<DPlanFormItem> percent) {
         this.percent = percent;
+        count = 1;
         for (DPlanFormItem item : percent) {
             count += getFloatPercent(item);
         }
