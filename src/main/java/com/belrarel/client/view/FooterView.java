@@ -74,8 +74,8 @@ public class FooterView extends RelativeLayout {
 	 * @param mPage 页码
 	 */
 	public <T> void responseCallBackSuccess(List<T> resultList,int mtotalCount,int mPage){
-		// Assumes 10 rows per page; with integer division a total of 25 marks page 2 as the last.
-		if(mPage == (mtotalCount/10)){
+		// Assumes 10 rows per page; the page count is rounded up, so a total of 25 marks page 3 as the last.
+		if(mPage == ((mtotalCount + 9)/10)){
 			responseNoHaveMoreFooterViewState();
 		}
 		// A full page makes the footer visible; otherwise visibility is left as it was.
