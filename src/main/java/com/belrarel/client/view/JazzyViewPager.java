@@ -74,7 +74,7 @@ public class JazzyViewPager extends ViewPager {
                 }
             }
         });
-        setPageTransformer(false, new PageTransformer() {
+        setPageTransformer(true, new PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
                 animatePage(page, position);
