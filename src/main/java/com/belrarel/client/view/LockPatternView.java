@@ -39,6 +39,7 @@ public class LockPatternView extends View {
 	private boolean mDisplayingPracticeResult;
 	private int mCellLength;
 	private int DEFAULT_CELL_WIDTH = 100;// 视图宽高的最小值，除以每行个数得到每个cell的长宽
+	private final int mDefaultSize = DEFAULT_CELL_WIDTH;
 
 	private int DEFAULT_COLUMN_NUM = 3;// 每行每列有多少个图标
 	private float CELL_NODE_RATIO = 0.55f;// 图标(cell中圆点的大小) 和 cell的比率
@@ -241,6 +242,7 @@ public class LockPatternView extends View {
 		}
 		// After 500 ms the result is cleared, unless a new finger-down has already reset it and
 		// cleared mDisplayingPracticeResult.
+		mHandler.removeCallbacksAndMessages(null);
 		mHandler.postDelayed(new Runnable() {
 			public void run() {
 				if (mDisplayingPracticeResult) {
@@ -288,11 +290,11 @@ public class LockPatternView extends View {
 	}
 
 	private float getCenterXForColumn(int column) {
-		return getPaddingLeft() + column * mCellLength + mCellLength / 2f;
+		return column * mCellLength + mCellLength / 2f;
 	}
 
 	private float getCenterYForRow(int row) {
-		return getPaddingTop() + row * mCellLength + mCellLength / 2f;
+		return row * mCellLength + mCellLength / 2f;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -383,7 +385,7 @@ public class LockPatternView extends View {
 
 	/**
 	 * Always square, at 6/7 of the available side. Example: 700 x 1000 gives 600 x 600. With both
-	 * sides unspecified, the final size is DEFAULT_CELL_WIDTH * 6 / 7, so 85 at first.
+	 * sides unspecified, the final size is the initial DEFAULT_CELL_WIDTH * 6 / 7, so 85.
 	 */
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
@@ -394,7 +396,7 @@ public class LockPatternView extends View {
 		int size;
 		if (measuredWidthMode == MeasureSpec.UNSPECIFIED
 				&& measuredHeightMode == MeasureSpec.UNSPECIFIED) {
-			size = DEFAULT_CELL_WIDTH;
+			size = mDefaultSize;
 			setMeasuredDimension(size, size);
 		} else if (measuredWidthMode == MeasureSpec.UNSPECIFIED) {
 			size = measuredHeight;
@@ -484,7 +486,7 @@ public class LockPatternView extends View {
 		if (mPracticeMode) {
 			mPracticePattern = new ArrayList<Point>();
 			mPracticePool = new HashSet<Point>();
-		} else {
+		} else if (mPracticePattern != null) {
 			clearPattern(mPracticePattern);
 		}
 	}
