@@ -116,6 +116,15 @@ public class LoginErrorAlertDialog extends Dialog {
 							positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
 						}
 					});
+				} else {
+					((TextView) layout.findViewById(R.id.dialog_confirm)).setOnClickListener(new View.OnClickListener() {
+						@Override
+						@Instrumented
+						public void onClick(View v) {
+							VdsAgent.onClick(this, v);
+							dialog.dismiss();
+						}
+					});
 				}
 			} else {
 				missFlag++;
@@ -133,6 +142,15 @@ public class LoginErrorAlertDialog extends Dialog {
 						public void onClick(View v) {
 							VdsAgent.onClick(this, v);
 							negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+						}
+					});
+				} else {
+					((TextView) layout.findViewById(R.id.dialog_cancel)).setOnClickListener(new View.OnClickListener() {
+						@Override
+						@Instrumented
+						public void onClick(View v) {
+							VdsAgent.onClick(this, v);
+							dialog.dismiss();
 						}
 					});
 				}
