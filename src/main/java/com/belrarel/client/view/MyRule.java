@@ -129,6 +129,7 @@ public class MyRule extends View {
                 }
             }
             mMaxValue = value;
+            isCanMove = true;
             postInvalidate();
         }
     }
