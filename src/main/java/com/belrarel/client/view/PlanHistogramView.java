@@ -236,7 +236,7 @@ public class PlanHistogramView extends View {
         // points, because the spacing below divides by size - 1.
         this.lists = lists;
         viewWidth = getWidth();
-        viewHeight = getHeight() - dp2px(paddingTop) - dp2px(paddingButtom) - dp2px(30);
+        viewHeight = getHeight() - paddingTop - paddingButtom - dp2px(30);
         viewPaddingButtom = dp2px(40);
         viewPaddingTop = dp2px(40);
         // Bars are 35dp wide, and the gaps share out the rest of the width. Example: width 1080px
@@ -717,7 +717,7 @@ public class PlanHistogramView extends View {
         int newWidthSpec = 0;
 
         mWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        mHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        mHeight = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         if (widthModel == MeasureSpec.EXACTLY
                 && heightModel != MeasureSpec.EXACTLY) {
@@ -733,8 +733,8 @@ public class PlanHistogramView extends View {
                     MeasureSpec.EXACTLY);
         }
 
-        setMeasuredDimension(mWidth, mHeight);
         super.onMeasure(newWidthSpec, newHeightSpec);
+        setMeasuredDimension(mWidth, mHeight);
     }
 
     private int dp2px(int dpValue) {
