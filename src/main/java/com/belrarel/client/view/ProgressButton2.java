@@ -81,7 +81,7 @@ public class ProgressButton2 extends CompoundButton {
         //是否有焦点
         setFocusable(attributes.getBoolean(1, false));
 
-        mAnimating = attributes.getBoolean(12, mAnimating);
+        boolean animating = attributes.getBoolean(12, mAnimating);
         mAnimationSpeed = attributes.getInteger(13, mAnimationSpeed);
         mAnimationDelay = attributes.getInteger(14, mAnimationDelay);
         mAnimationStripWidth = attributes.getInteger(15, mAnimationStripWidth);
@@ -98,7 +98,7 @@ public class ProgressButton2 extends CompoundButton {
         mProgressPaint.setAntiAlias(true);
 
         //动画
-        if (mAnimating) {
+        if (animating) {
             startAnimating();
         }
     }
@@ -339,6 +339,21 @@ public class ProgressButton2 extends CompoundButton {
             }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimating) {
+            mAnimationHandler.removeMessages(0);
+            mAnimationHandler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mAnimationHandler.removeMessages(0);
+        super.onDetachedFromWindow();
+    }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
