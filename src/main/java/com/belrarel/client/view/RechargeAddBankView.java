@@ -60,6 +60,7 @@ public class RechargeAddBankView extends RelativeLayout implements OnClickListen
     SafeLinkListener2 listener;
 
     private long cardLenth;
+    private String lastQueriedCardNo;
     private Context mContext;
 
     public interface AddRechargeBankSubmit {
@@ -202,10 +203,11 @@ public class RechargeAddBankView extends RelativeLayout implements OnClickListen
         String et2 = Util.getEditTextString(cardEt);
         // Spaces are removed before counting, so only the digits decide the length.
         et2 = et2.replace(" ", "");
-        // A query runs only when the length reaches 16 or 19 and differs from the previous call.
-        // Editing a digit while staying at 16 does not query again.
+        // A query runs only when the length reaches 16 or 19 and either the length differs from the
+        // previous call or the digits differ from the last queried number.
         if (et2.length() == 16 || et2.length() == 19) {
-            if (cardLenth != et2.length()) {
+            if (cardLenth != et2.length() || !et2.equals(lastQueriedCardNo)) {
+                lastQueriedCardNo = et2;
                 queryBankCard(et2);
             }
         }
