@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -17,8 +18,8 @@ import java.util.WeakHashMap;
  */
 public class StickyHeaderScrollView extends StickyHeader2 {
 
-    private static final Map<ScrollView, StickyHeaderScrollView> ACTIVE =
-            new WeakHashMap<ScrollView, StickyHeaderScrollView>();
+    private static final Map<ScrollView, WeakReference<StickyHeaderScrollView>> ACTIVE =
+            new WeakHashMap<ScrollView, WeakReference<StickyHeaderScrollView>>();
 
     private final ScrollView mScrollView;
     private int mAddedPadding;
@@ -48,7 +49,9 @@ public class StickyHeaderScrollView extends StickyHeader2 {
      * are passed on to the scroll view, so the page can be dragged by its header too.
      */
     public void build(boolean allowTouchBehindHeader) {
-        StickyHeaderScrollView previous = ACTIVE.put(mScrollView, this);
+        WeakReference<StickyHeaderScrollView> previousRef =
+                ACTIVE.put(mScrollView, new WeakReference<StickyHeaderScrollView>(this));
+        StickyHeaderScrollView previous = previousRef != null ? previousRef.get() : null;
         if (previous != null && previous != this) {
             previous.release();
         }
