@@ -217,12 +217,12 @@ public class AssetsCertificationActivity extends BaseActivity {
     }
 
     /**
-     * A null helper is replaced only by a local one. The field stays as it was, so onDestroy
-     * releases only a helper stored in the field.
+     * A null helper is replaced by a new one, also kept in the field so onDestroy releases it.
      */
     protected void submit(final String userName, final String idCard, MyPublicKeyOperatorHelper myPublicKeyOperatorHelper) {
         if (myPublicKeyOperatorHelper == null) {
             myPublicKeyOperatorHelper = new MyPublicKeyOperatorHelper();
+            this.myPublicKeyOperatorHelper = myPublicKeyOperatorHelper;
         }
         myPublicKeyOperatorHelper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
             @Override

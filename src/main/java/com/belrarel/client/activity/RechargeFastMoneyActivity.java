@@ -271,9 +271,11 @@ public class RechargeFastMoneyActivity extends BaseActivity {
         // countdown.
         if (!TextUtils.isEmpty(cardNo)) {
             MyPublicKeyOperatorHelper publicKeyOperatorHelper = rxOperatorHelper;
-            // With no helper passed in, a new one is created for this request.
+            // With no helper passed in, a new one is created and kept in the field that onDestroy
+            // releases.
             if (publicKeyOperatorHelper == null) {
                 publicKeyOperatorHelper = new MyPublicKeyOperatorHelper();
+                myPublicKeyOperotorHelper = publicKeyOperatorHelper;
             }
             publicKeyOperatorHelper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
                 @Override

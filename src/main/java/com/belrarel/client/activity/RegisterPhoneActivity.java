@@ -420,10 +420,10 @@ public class RegisterPhoneActivity extends BaseActivity {
  
 
 	  protected void submitRegister(MyPublicKeyOperatorHelper myPublicKeyOperatorHelper){
-		// A null helper is replaced by a new local one for this call only. The field passed in is
-		// not updated.
+		// A null helper is replaced by a new one, also kept in the field so onDestroy releases it.
 		if(myPublicKeyOperatorHelper == null){
 			myPublicKeyOperatorHelper = new MyPublicKeyOperatorHelper();
+			this.myPublicKeyOperotorHelper = myPublicKeyOperatorHelper;
 		}
 		myPublicKeyOperatorHelper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
 

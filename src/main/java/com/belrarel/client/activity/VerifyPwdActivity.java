@@ -121,14 +121,15 @@ public class VerifyPwdActivity extends BaseActivity {
     }
 
     /**
-     * A null helper is replaced with a new one. The progress indicator shows only outside test
-     * mode and when mContext is non-null. An error reports a network problem and closes the
-     * progress indicator.
+     * A null helper is replaced with a new one, kept in the field that onDestroy releases. The
+     * progress indicator shows only outside test mode and when mContext is non-null. An error
+     * reports a network problem and closes the progress indicator.
      */
     public void submitPostServer(MyPublicKeyOperatorHelper publicKeyOperatorHelper) {
         MyPublicKeyOperatorHelper  helper = publicKeyOperatorHelper;
         if (helper == null) {
              helper = new MyPublicKeyOperatorHelper();
+             myPublicKeyOperatorHelper = helper;
         }
         helper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
             @Override
