@@ -178,6 +178,7 @@ public class AssetsWithdrawProgressActivity extends BaseActivity{
         // The request is skipped while mRefresh is true. Both callbacks set it back to false, so
         // an answer of either kind allows the next request.
         if(!mRefresh) {
+            mRefresh = true;
             showProgressBarNew(mContext);
             final boolean pageRaised = mPullState == ListViewPullState.PUSH;
             mPullState = null;

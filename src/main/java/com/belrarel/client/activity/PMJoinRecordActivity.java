@@ -108,6 +108,7 @@ public class PMJoinRecordActivity extends BaseActivity {
                                 mFooterText.setText(R.string.footer_loading);
                                 showFooter(true);
                                 mPage = mPage + 1;
+                                mRefresh = true;
                                 requestHttp();
                             }
                         }

@@ -107,6 +107,7 @@ public class ZhaiQuanJoinRecordActivity extends BaseActivity {
 					// The page is advanced before the request. onFailure steps it back so the next
 					// scroll retries the same page.
 					mPage++;
+					mRefresh = true;
 					requestHttp();
 				}
 			}
