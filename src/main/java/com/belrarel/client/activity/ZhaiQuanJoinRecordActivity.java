@@ -191,8 +191,13 @@ public class ZhaiQuanJoinRecordActivity extends BaseActivity {
 							}
 							mAdapter.notifyDataSetChanged();
 						} else {
-							baseNoNetWorkVISIBLE();
-							mListView.setVisibility(View.GONE);
+							if (mList.isEmpty()) {
+								baseNoNetWorkVISIBLE();
+								mListView.setVisibility(View.GONE);
+							}
+							if (mPage > 1) {
+								mPage--;
+							}
 							showToast(mContext, serverResposne.msgDesc);
 						}
 					}
