@@ -308,11 +308,12 @@ public class DPlanActivity extends BaseActivity {
         mCalCulatorPoint.setText(item.getPeriod() == 12 ?
                 item.getCalculationExplain2() : item.getCalculationExplain2().replace("*", ""));
         mMinProfit.setText(item.getMaxProfit());
-        // The label icon is only ever made visible here. A later response with an empty URL does
-        // not hide it.
+        // A later response with an empty URL hides the label icon again.
         if (isNewLabel(item.getIconUrl())) {
             mAlertIcon.setVisibility(View.VISIBLE);
             setViewImage(mAlertIcon, item.getIconUrl(), null);
+        } else {
+            mAlertIcon.setVisibility(View.GONE);
         }
         // The bar is reset with cancelDown before its type, product type 1 and remaining amount
         // are set. Its state comes from the server's open time and current time together with the
