@@ -107,9 +107,9 @@ public class JoinDepositActivity extends BaseJoinPlanActivity implements JoinDep
     private String safetyTitle, safetyUrl, addInterestRuleUrl;
     private List<InterestList> addInterestList;
     /**
-     * Time of the last text change, used by updatePlusCoupons to throttle coupon requests.
+     * Holds the pending coupon request of updatePlusCoupons.
      */
-    private long oldTime = 0;
+    private final Handler mPlusCouponsHandler = new Handler();
     int availableCount;// 本期购买剩余总份数范围结合单期限额，得出所有份数范围
     private String issue;
     private long planId;
@@ -375,25 +375,21 @@ public class JoinDepositActivity extends BaseJoinPlanActivity implements JoinDep
         }
 
         private void updatePlusCoupons(final double buyMoney) {
-            // A request is scheduled only if more than 2 s have passed since the previous change.
-            // Later changes inside that window only move oldTime forward. A burst of typing
-            // therefore sends one request, 2 s after its first keystroke, carrying the amount
-            // captured at that moment.
-            if (System.currentTimeMillis() - oldTime > 2000) {
-                new Handler().postDelayed(new Runnable() {
+            // Each change replaces the pending request. A burst of typing therefore sends one
+            // request, 2 s after its last keystroke, carrying the amount typed last.
+            mPlusCouponsHandler.removeCallbacksAndMessages(null);
+            mPlusCouponsHandler.postDelayed(new Runnable() {
 
-                    @Override
-                    public void run() {
-                        // 金额低于加息门槛时不使用增益券
-                        if (buyMoney < addInterestQuota) {
-                            interestId = 0;
-                        }
-                        justUpdatePlusCoupons = true;
-                        joinDepositPresenter.requestHttp(addInterestQuota, investMoney, buyMoney, interestId);
+                @Override
+                public void run() {
+                    // 金额低于加息门槛时不使用增益券
+                    if (buyMoney < addInterestQuota) {
+                        interestId = 0;
                     }
-                }, 2000);
-            }
-            oldTime = System.currentTimeMillis();
+                    justUpdatePlusCoupons = true;
+                    joinDepositPresenter.requestHttp(addInterestQuota, investMoney, buyMoney, interestId);
+                }
+            }, 2000);
         }
 
         private void updateIncreaseAndReduceButtonStatus(double money) {
@@ -464,7 +460,7 @@ public class JoinDepositActivity extends BaseJoinPlanActivity implements JoinDep
     @Override
     public void onItemSelected() {
         super.onItemSelected();
-        confirmJoinTv.setEnabled(true);
+        confirmJoinTv.setEnabled(remainCount != 0);
     }
 
     protected void updateEditText(double money) {
