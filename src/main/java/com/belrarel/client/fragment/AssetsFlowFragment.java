@@ -276,7 +276,7 @@ public final class AssetsFlowFragment extends BaseFragment {
 					if(resp.list != null)data.addAll(resp.list);
 					// Runs before mPage++. With total 45, 45 / 20 = 2, so the request made at
 					// mPage 2 (60 rows) is the last one.
-					if (resp.list != null && mPage == resp.total / 20) {
+					if (resp.list != null && mPage >= resp.total / 20) {
 						mIsMore = false;
 						// 加载数据完成
 						mFooterText.setText(R.string.footer_no_more);
