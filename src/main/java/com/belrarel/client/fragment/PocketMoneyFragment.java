@@ -64,6 +64,8 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
     private BGARefreshLayout mPocketRefreshLayout;
     private PocketMoneyManager mManager;
     private boolean mIsMore = true;
+    // Set by the scroll listener when it bumps mPage, so only that request's failure rolls it back.
+    private boolean mPageRaised;
     private String loanMsg;
     View view;
 
@@ -152,6 +154,7 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
                         showFooter(true);
                         // The page is bumped before the request; onFailure rolls it back.
                         mPage++;
+                        mPageRaised = true;
                         requestHttp();
                     }
                 }
@@ -239,6 +242,8 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
             // This is set before the post and cleared in both onSuccess and onFailure, so each
             // request runs alone.
             mRefresh = true;
+            final boolean pageRaised = mPageRaised;
+            mPageRaised = false;
             ReqParam req = new ReqParam(mContext);
             // Always reloads from the first page, growing the page size with each loaded page
             req.put("pageIndex", 0);
@@ -305,8 +310,9 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
                         baseNoNetWorkVISIBLE(view);
                     }
                     // This undoes the scroll listener's increment, so the next scroll retries the
-                    // same page. mPage never goes below 0.
-                    if (mPage > 0) mPage--;
+                    // same page. A reload that did not raise the page keeps it. mPage never goes
+                    // below 0.
+                    if (pageRaised && mPage > 0) mPage--;
                     mFooterIcon.setVisibility(View.GONE);
                     mFooterText.setText(R.string.footer_default);
                     mPocketRefreshLayout.endRefreshing();
