@@ -116,6 +116,7 @@ public class AssetsDepositRecordExitActivity extends BaseActivity implements Bel
         mBelrarelScrollListener.setmPage(0);
         mBelrarelScrollListener.setListSize(0);
         lists.clear();
+        adapter.notifyDataSetChanged();
         requestHttp();
     }
 
