@@ -451,12 +451,12 @@ public class BelrarelActivity extends BaseActivity
         if (safety != null && !safety.isEmpty()) {
             mSafeParentLayout.setVisibility(View.VISIBLE);
             setViewImage(mSafetyBackImage, safetyBackImg, NoResWhite.class);
-            for (int i = 0; i < safety.size(); i++) {
+            for (int i = 0; i < safety.size() && i < 3; i++) {
                 BelrarelPublicModel item = safety.get(i);
                 ImageView iv_safety;
                 TextView tv_safety;
-                // Index 0 fills the left slot and 1 the centre. Every index from 2 upward goes to
-                // the right slot, so with four items the fourth overwrites the third.
+                // Index 0 fills the left slot, 1 the centre and 2 the right. Items past the third
+                // have no slot and are not shown.
                 switch (i) {
                     case 0:
                         iv_safety = (ImageView) BelrarelActivity.this
