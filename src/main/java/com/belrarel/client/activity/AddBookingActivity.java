@@ -208,8 +208,8 @@ public class AddBookingActivity extends BaseJoinPlanActivity implements
             super.afterTextChange(temp);
             // The detail comes from indexOfList, so it is never null even before data has loaded.
             AddBookingDetail detail = getAddBookingDetail(mList, currentPos);
-            // An empty field shows the profit for one share.
-            if (TextUtils.isEmpty(temp.toString())) {
+            // An empty field, or a lone decimal point, shows the profit for one share.
+            if (TextUtils.isEmpty(temp.toString()) || ".".equals(temp.toString())) {
                 updateOtherView((int) detail.getMinShare(), detail);
             } else {
                 // Commas are stripped before parsing, so formatted amounts such as "10,000" are

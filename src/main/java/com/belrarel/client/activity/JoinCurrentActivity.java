@@ -429,7 +429,7 @@ public class JoinCurrentActivity extends BaseJoinPlanActivity implements JoinCur
             }
             // Casting to int means amounts below 1 count as zero. No parsing, clamping or profit
             // update happens then.
-            if (!TextUtils.isEmpty(s) && (int) investmentAmount != 0 && (int) overAmount != 0) {
+            if (!TextUtils.isEmpty(s) && !".".equals(s.toString()) && (int) investmentAmount != 0 && (int) overAmount != 0) {
                 double tempBuyMoney = Double.parseDouble(s.toString());
                 ruleListenerUpdateUi(tempBuyMoney);
                 // The personal limit is checked before the product's remaining amount. Each

@@ -285,7 +285,7 @@ public class JoinIYueTouActivity extends BaseJoinPlanActivity implements MyRule.
             // Returns while the refresh indicator is showing, so the text set by initData during a
             // load does not feed back into the ruler, the limit checks or another request. The
             // indicator is cleared 500 ms after a response, which keeps it on while initData runs.
-            if (mRefreshLayout.isRefreshing() || TextUtils.isEmpty(s.toString())) {
+            if (mRefreshLayout.isRefreshing() || TextUtils.isEmpty(s.toString()) || ".".equals(s.toString())) {
                 return;
             }
             // Clearing the field re-enters this watcher with empty text, which returns at once.

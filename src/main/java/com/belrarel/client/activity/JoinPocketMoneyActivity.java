@@ -557,9 +557,9 @@ public class JoinPocketMoneyActivity extends BaseActivity implements SwipeRefres
 
         @Override
         public void afterTextChange(CharSequence temp) {
-            // With empty text the buttons are refreshed as if one share were entered, while the
-            // profit is computed from 0.
-            if (TextUtils.isEmpty(temp.toString())) {
+            // With empty text, or a lone decimal point, the buttons are refreshed as if one share
+            // were entered, while the profit is computed from 0.
+            if (TextUtils.isEmpty(temp.toString()) || ".".equals(temp.toString())) {
                 updateButtonStatusAndProfit(minShare);
             } else {
                 double buyMoney = Double.parseDouble(temp.toString());
