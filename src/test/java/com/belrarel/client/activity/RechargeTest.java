@@ -102,6 +102,28 @@ public class RechargeTest {
         assertEquals(1, ((ViewFlipper) again.findViewById(R.id.mRechargeNewFlipper)).getDisplayedChild());
     }
 
+    /** A mistyped code, then a second code: the card number goes out as it did the first time. */
+    @Test
+    public void quickPayWithASecondCodeRaisesTheBalance() throws Exception {
+        RechargeActivity recharge = rechargeWithNewCard("500", "6222020200001234567", "工商银行 单笔限额5万元，单日限额10万元");
+        Activity quickPay = steps.open(recharge);
+        quickPay.findViewById(R.id.r9b_get_code).performClick();
+        host.waitFor(() -> host.server.requestCount("fastMoneyPay/sendCode") == 1);
+        steps.settle();
+        String code = host.server.lastSmsCode("13800000000");
+        ((EditText) quickPay.findViewById(R.id.r9b_code)).setText("000000".equals(code) ? "111111" : "000000");
+        quickPay.findViewById(R.id.r9b_submit).performClick();
+        host.waitFor(() -> "验证码错误".equals(MoneyScreenSteps.toast()));
+
+        quickPay.findViewById(R.id.r9b_get_code).performClick();
+        host.waitFor(() -> host.server.requestCount("fastMoneyPay/sendCode") == 2);
+        steps.settle();
+        ((EditText) quickPay.findViewById(R.id.r9b_code)).setText(host.server.lastSmsCode("13800000000"));
+        quickPay.findViewById(R.id.r9b_submit).performClick();
+        host.waitFor(quickPay::isFinishing);
+        assertEquals(10500.0, host.server.balanceOf("demo"), 0.001);
+    }
+
     @Test
     public void unionPayUnpaidShowsTheFailure() throws Exception {
         RechargeActivity recharge = rechargeWithNewCard("300", "6217000010001234567", "建设银行 单笔限额5万元，单日限额10万元");
