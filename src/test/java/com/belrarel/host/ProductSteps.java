@@ -62,13 +62,18 @@ public class ProductSteps {
 
     /** Waits for the buy confirm dialog (shown 500 ms after the submit reply) and confirms it. */
     public void confirm() throws Exception {
+        answer("确认");
+    }
+
+    /** Taps the button of the buy's confirm dialog that shows this text, once the dialog is up. */
+    public void answer(String button) throws Exception {
         Dialog[] dialog = new Dialog[1];
         host.waitFor(() -> {
             host.pass(100);
             dialog[0] = ShadowDialog.getLatestDialog();
             return dialog[0] instanceof JoinConfirmDialog && dialog[0].isShowing();
         });
-        withText(dialog[0].getWindow().getDecorView(), "确认").performClick();
+        withText(dialog[0].getWindow().getDecorView(), button).performClick();
     }
 
     /** The screen from started next, once it has started one (a server reply may have to come first). */

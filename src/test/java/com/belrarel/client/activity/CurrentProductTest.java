@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.belrarel.host.ProductSteps.text;
 import static com.belrarel.host.ProductSteps.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J9: the 零存宝+ current product from the home tab: its detail, gain calculator and buy. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +43,20 @@ public class CurrentProductTest {
         return detail;
     }
 
-    @Test
-    public void buyFromDetailLowersBalance() throws Exception {
-        IHuoBaoDetailActivity detail = detail();
+    /** The buy screen opened from the detail, with the amount typed. */
+    private JoinCurrentActivity join(IHuoBaoDetailActivity detail, String amount) throws Exception {
         detail.findViewById(R.id.plan_join).performClick();
         JoinCurrentActivity join = (JoinCurrentActivity) host.next(detail);
         host.waitFor(() -> "10,000.00".equals(text(join, R.id.join_current_user_balance)));
         host.pass(600);
-        ((EditText) join.findViewById(R.id.join_edit_text)).setText("1000");
+        ((EditText) join.findViewById(R.id.join_edit_text)).setText(amount);
+        return join;
+    }
+
+    @Test
+    public void buyFromDetailLowersBalance() throws Exception {
+        IHuoBaoDetailActivity detail = detail();
+        JoinCurrentActivity join = join(detail, "1000");
         join.findViewById(R.id.join_current_confirm).performClick();
         steps.confirm();
 
@@ -68,6 +75,23 @@ public class CurrentProductTest {
         detail.findViewById(R.id.plan_details).performClick();
         IhuobaoPlanDetailActivity plan = (IhuobaoPlanDetailActivity) host.next(detail);
         host.waitFor(() -> withText(plan.getWindow().getDecorView(), "剩余可投999000元") != null);
+    }
+
+    /** 取消 on the confirm dialog leaves the confirm button to be tapped again, and the buy then goes through. */
+    @Test
+    public void buyAfterCancellingTheConfirmDialog() throws Exception {
+        JoinCurrentActivity join = join(detail(), "1000");
+        // The refresh that the typed amount asks for is in before the buy starts.
+        host.pass(3000);
+        View confirm = join.findViewById(R.id.join_current_confirm);
+        confirm.performClick();
+        steps.answer("取消");
+        assertTrue(confirm.isEnabled());
+
+        confirm.performClick();
+        steps.confirm();
+        BuyResultActivity result = (BuyResultActivity) steps.nextScreen(join);
+        assertEquals("1,000.00", text(result, R.id.joinAmount));
     }
 
     @Test
