@@ -53,6 +53,10 @@ public class WithdrawTest {
         Activity withdraw = steps.tap(assets, R.id.assets_withdraw);
         assertTrue(withdraw instanceof AssetsWithdrawNewActivity);
         steps.waitForText(withdraw, R.id.assetsBindCardViewHisagetoMoneyTv, "10,000.00");
+        // A lone decimal point is no amount: the add-card tile asks for one.
+        ((EditText) withdraw.findViewById(R.id.assetsBindCardViewHisagetoEdit)).setText(".");
+        withdraw.findViewById(R.id.rechargeContainer).performClick();
+        assertEquals("请输入提现金额", MoneyScreenSteps.toast());
         ((EditText) withdraw.findViewById(R.id.assetsBindCardViewHisagetoEdit)).setText("1000");
 
         // No card yet: 提现 opens the add-card form.
