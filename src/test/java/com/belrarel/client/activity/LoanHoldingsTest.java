@@ -107,9 +107,15 @@ public class LoanHoldingsTest {
         terms = host.next(transferable);
         host.waitFor(() -> "散标D404".equals(text(terms, R.id.assets_debt_transfer_info_issue)));
         // 4 of the 10 shares typed: the amount and the fee are those of 4 shares.
-        ((EditText) terms.findViewById(R.id.assets_debt_transfer_info_edit)).setText("4");
+        EditText count = terms.findViewById(R.id.assets_debt_transfer_info_edit);
+        count.setText("4");
         assertEquals("400.00", text(terms, R.id.assets_debt_transfer_info_amount));
         assertEquals("8.00", text(terms, R.id.assets_debt_transfer_info_serviceFee));
+        // Cleared and 1 typed: those of 1 share.
+        count.setText("");
+        count.setText("1");
+        assertEquals("100.00", text(terms, R.id.assets_debt_transfer_info_amount));
+        assertEquals("2.00", text(terms, R.id.assets_debt_transfer_info_serviceFee));
         terms.findViewById(R.id.assets_debt_transfer_info_icon).performClick();
         assertEquals("10", text(terms, R.id.assets_debt_transfer_info_edit));
         terms.findViewById(R.id.assets_debt_transfer_info_confirm).performClick();
