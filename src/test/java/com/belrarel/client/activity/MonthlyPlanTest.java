@@ -68,6 +68,8 @@ public class MonthlyPlanTest {
         detail.findViewById(R.id.plan_details).performClick();
         IYueTouPlanDetailActivity plan = (IYueTouPlanDetailActivity) host.next(detail);
         host.waitFor(() -> withText(plan.getWindow().getDecorView(), "预期年化收益率") != null);
+        View chart = plan.findViewById(R.id.type4Charview);
+        assertEquals(((View) chart.getParent()).getWidth(), chart.getWidth());
     }
 
     @Test
