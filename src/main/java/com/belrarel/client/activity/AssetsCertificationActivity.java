@@ -168,7 +168,6 @@ public class AssetsCertificationActivity extends BaseActivity {
                 MaiDianHelper.M_020014(this, 2);
                 break;
             case R.id.baoxian:
-                AppStatisticsUtil.onEvent(mContext, "50008");
                 turnToBaozhang(mContext, urlSave);
                 break;
             case R.id.assets_certification_confirm:
@@ -218,12 +217,12 @@ public class AssetsCertificationActivity extends BaseActivity {
     }
 
     /**
-     * A null helper is replaced only by a local one. The field stays as it was, so onDestroy
-     * releases only a helper stored in the field.
+     * A null helper is replaced by a new one, also kept in the field so onDestroy releases it.
      */
     protected void submit(final String userName, final String idCard, MyPublicKeyOperatorHelper myPublicKeyOperatorHelper) {
         if (myPublicKeyOperatorHelper == null) {
             myPublicKeyOperatorHelper = new MyPublicKeyOperatorHelper();
+            this.myPublicKeyOperatorHelper = myPublicKeyOperatorHelper;
         }
         myPublicKeyOperatorHelper.setRxJavaStartCallBack(new MyPublicKeyOperatorHelper.RxJavaStartCallBack() {
             @Override

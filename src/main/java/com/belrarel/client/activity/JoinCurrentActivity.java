@@ -416,7 +416,7 @@ public class JoinCurrentActivity extends BaseJoinPlanActivity implements JoinCur
     @Override
     public void onItemSelected() {
         super.onItemSelected();
-        mConfirmTv.setEnabled(true);
+        mConfirmTv.setEnabled(investPermission == 1 && (int) investmentAmount != 0 && (int) overAmount != 0);
     }
 
     LocalTextWatcher watcher = new LocalTextWatcher() {
@@ -429,7 +429,7 @@ public class JoinCurrentActivity extends BaseJoinPlanActivity implements JoinCur
             }
             // Casting to int means amounts below 1 count as zero. No parsing, clamping or profit
             // update happens then.
-            if (!TextUtils.isEmpty(s) && (int) investmentAmount != 0 && (int) overAmount != 0) {
+            if (!TextUtils.isEmpty(s) && !".".equals(s.toString()) && (int) investmentAmount != 0 && (int) overAmount != 0) {
                 double tempBuyMoney = Double.parseDouble(s.toString());
                 ruleListenerUpdateUi(tempBuyMoney);
                 // The personal limit is checked before the product's remaining amount. Each
@@ -565,7 +565,7 @@ public class JoinCurrentActivity extends BaseJoinPlanActivity implements JoinCur
             mConfirmTv.setEnabled(false);
         } else {
             mConfirmTv.setText("确认投资");
-            mConfirmTv.setEnabled(true);
+            mConfirmTv.setEnabled(investPermission == 1);
         }
 
     }

@@ -107,6 +107,7 @@ public class ZhaiQuanJoinRecordActivity extends BaseActivity {
 					// The page is advanced before the request. onFailure steps it back so the next
 					// scroll retries the same page.
 					mPage++;
+					mRefresh = true;
 					requestHttp();
 				}
 			}
@@ -190,8 +191,13 @@ public class ZhaiQuanJoinRecordActivity extends BaseActivity {
 							}
 							mAdapter.notifyDataSetChanged();
 						} else {
-							baseNoNetWorkVISIBLE();
-							mListView.setVisibility(View.GONE);
+							if (mList.isEmpty()) {
+								baseNoNetWorkVISIBLE();
+								mListView.setVisibility(View.GONE);
+							}
+							if (mPage > 1) {
+								mPage--;
+							}
 							showToast(mContext, serverResposne.msgDesc);
 						}
 					}

@@ -64,6 +64,8 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
     private BGARefreshLayout mPocketRefreshLayout;
     private PocketMoneyManager mManager;
     private boolean mIsMore = true;
+    // Set by the scroll listener when it bumps mPage, so only that request's failure rolls it back.
+    private boolean mPageRaised;
     private String loanMsg;
     View view;
 
@@ -86,11 +88,9 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
         Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                // The cache read replaces any rows already loaded. If getList throws, onError
-                // ignores it and the list stays empty until a network load fills it.
-                mDatas.clear();
-                mDatas.addAll(mManager.getList());
-                subscriber.onNext(null);
+                // The cache read fills the list only if no rows are loaded yet. If getList throws,
+                // onError ignores it and the list stays empty until a network load fills it.
+                subscriber.onNext(mManager.getList());
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -106,7 +106,11 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void onNext(Object o) {
+                if (mDatas.isEmpty() && o != null) {
+                    mDatas.addAll((List<? extends BaseModel>) o);
+                }
             }
         });
         return view;
@@ -150,6 +154,7 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
                         showFooter(true);
                         // The page is bumped before the request; onFailure rolls it back.
                         mPage++;
+                        mPageRaised = true;
                         requestHttp();
                     }
                 }
@@ -237,6 +242,8 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
             // This is set before the post and cleared in both onSuccess and onFailure, so each
             // request runs alone.
             mRefresh = true;
+            final boolean pageRaised = mPageRaised;
+            mPageRaised = false;
             ReqParam req = new ReqParam(mContext);
             // Always reloads from the first page, growing the page size with each loaded page
             req.put("pageIndex", 0);
@@ -270,7 +277,7 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
                         }
                         // total / 20 uses integer division. A total of 45 gives 2, so paging stops
                         // once mPage reaches 2 (60 requested). A null list leaves paging enabled.
-                        if (resp.list != null && mPage == resp.total / 20) {
+                        if (resp.list != null && mPage >= resp.total / 20) {
                             mIsMore = false;
                             mFooterText.setText(R.string.footer_no_more);
                         } else {
@@ -303,8 +310,9 @@ public class PocketMoneyFragment extends BaseFragment implements BGARefreshLayou
                         baseNoNetWorkVISIBLE(view);
                     }
                     // This undoes the scroll listener's increment, so the next scroll retries the
-                    // same page. mPage never goes below 0.
-                    if (mPage > 0) mPage--;
+                    // same page. A reload that did not raise the page keeps it. mPage never goes
+                    // below 0.
+                    if (pageRaised && mPage > 0) mPage--;
                     mFooterIcon.setVisibility(View.GONE);
                     mFooterText.setText(R.string.footer_default);
                     mPocketRefreshLayout.endRefreshing();
