@@ -19,7 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** Steps shared by the assets tests (J17-J19): from the app's start to the assets tab and its tiles. */
+/** Steps shared by the assets tests: from the app's start to the assets tab and its tiles. */
 public class AssetsSteps {
 
     private static final int[] PATTERN = {0, 1, 2, 5, 8};

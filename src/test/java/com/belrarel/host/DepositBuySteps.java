@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Steps of the deposit-plan and reservation tests (J8, J12): from the launcher to the main
+ * Steps of the deposit-plan and reservation tests: from the launcher to the main
  * screen with the seeded user logged in, and taps into the main screen's tabs, lists and dialogs.
  */
 public class DepositBuySteps {

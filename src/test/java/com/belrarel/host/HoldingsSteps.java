@@ -20,7 +20,7 @@ import java.util.List;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Steps a user takes to reach the holdings screens (J20, J21): start the app, log in, draw a new
+ * Steps a user takes to reach the holdings screens: start the app, log in, draw a new
  * gesture pattern, open the assets tab and tap one of its tiles; and what the phone does when a
  * screen started for a result finishes.
  */

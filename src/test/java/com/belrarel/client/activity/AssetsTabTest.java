@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.belrarel.host.AssetsSteps.text;
 import static org.junit.Assert.assertEquals;
 
-/** J17: the assets tab, its totals screens and its grid. */
+/** The assets tab, its totals screens and its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetsTabTest {
 

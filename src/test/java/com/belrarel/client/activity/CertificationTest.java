@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15 and J16: a user without identity check and trade password asks to withdraw; the gate screen
+ * A user without identity check and trade password asks to withdraw; the gate screen
  * sends them through the certification and the trade-password screens, then on to withdrawal.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class CertificationTest {
         assertEquals("身份证信息绑定", text(gate, R.id.idcard_label));
         assertEquals("交易密码绑定", text(gate, R.id.pwd_label));
 
-        // J15: name and id number.
+        // Name and id number.
         Activity certify = steps.tap(gate, R.id.idcard_icon);
         steps.waitForText(certify, R.id.num_count, "每天最多认证3次");
         ((EditText) certify.findViewById(R.id.assets_certification_name)).setText("李四");
@@ -60,7 +60,7 @@ public class CertificationTest {
         steps.back(certify, gate);
         assertEquals("身份证信息已绑定", text(gate, R.id.idcard_label));
 
-        // J16: the user's mobile, the SMS code, the login password and the new trade password.
+        // The user's mobile, the SMS code, the login password and the new trade password.
         Activity phone = steps.tap(gate, R.id.pwd_icon);
         ((EditText) phone.findViewById(R.id.edit_number)).setText("13700000001");
         Activity code = steps.tap(phone, R.id.submit_tran);

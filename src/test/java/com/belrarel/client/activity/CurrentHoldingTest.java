@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.belrarel.host.AssetsSteps.text;
 import static org.junit.Assert.assertEquals;
 
-/** J19: my current holding, its records and its exit back to the balance. */
+/** My current holding, its records and its exit back to the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentHoldingTest {
 

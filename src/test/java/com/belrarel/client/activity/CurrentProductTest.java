@@ -18,7 +18,7 @@ import static com.belrarel.host.ProductSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: the 零存宝+ current product from the home tab: its detail, gain calculator and buy. */
+/** The 零存宝+ current product from the home tab: its detail, gain calculator and buy. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrentProductTest {
 

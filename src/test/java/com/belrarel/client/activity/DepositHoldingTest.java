@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18: my deposit plans, a holding's detail, its trade records and its exit back to the balance; a
+ * My deposit plans, a holding's detail, its trade records and its exit back to the balance; a
  * booked plan's change of interest handling.
  */
 @RunWith(RobolectricTestRunner.class)

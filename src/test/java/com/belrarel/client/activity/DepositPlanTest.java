@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the deposit plan (整存宝+) reached from the main screen's tabs, its calculator and its buy. */
+/** The deposit plan (整存宝+) reached from the main screen's tabs, its calculator and its buy. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositPlanTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5: forgot password, from the login page's "忘记密码" link. */
+/** Forgot password, from the login page's "忘记密码" link. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
 

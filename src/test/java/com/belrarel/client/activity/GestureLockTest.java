@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J2: the gesture lock that the start path passes through. */
+/** The gesture lock that the start path passes through. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: H5 pages open from native screens, load what the server names, and their links open native screens. */
+/** H5 pages open from native screens, load what the server names, and their links open native screens. */
 @RunWith(RobolectricTestRunner.class)
 public class H5PageTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the home tab, from the app's start: products, banner and announcement, pull to refresh, the saved page. */
+/** The home tab, from the app's start: products, banner and announcement, pull to refresh, the saved page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

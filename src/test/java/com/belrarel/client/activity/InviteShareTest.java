@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: invite friends and share, reached from the "more" tab. */
+/** Invite friends and share, reached from the "more" tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J21: the user's loans on the assets tab: the repayment schedule, putting one up for transfer and cancelling it. */
+/** The user's loans on the assets tab: the repayment schedule, putting one up for transfer and cancelling it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanHoldingsTest {
 

@@ -22,7 +22,7 @@ import static com.belrarel.host.ProductSteps.text;
 import static com.belrarel.host.ProductSteps.withText;
 import static org.junit.Assert.assertEquals;
 
-/** J11: the 散标 loan project from the home tab: its detail, gain calculator and buy. */
+/** The 散标 loan project from the home tab: its detail, gain calculator and buy. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanProjectTest {
 

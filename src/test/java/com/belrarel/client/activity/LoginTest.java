@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J3: logging in where the main screen asks for it (the assets tab's red-packet cell). */
+/** Logging in where the main screen asks for it (the assets tab's red-packet cell). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the user's monthly plans on the assets tab: pay the next period, exit a fully paid plan. */
+/** The user's monthly plans on the assets tab: pay the next period, exit a fully paid plan. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyPlanHoldingsTest {
 

@@ -17,7 +17,7 @@ import static com.belrarel.host.ProductSteps.text;
 import static com.belrarel.host.ProductSteps.withText;
 import static org.junit.Assert.assertEquals;
 
-/** J10: the 爱月投 monthly plan from the home tab: its detail, gain calculator and buy. */
+/** The 爱月投 monthly plan from the home tab: its detail, gain calculator and buy. */
 @RunWith(RobolectricTestRunner.class)
 public class MonthlyPlanTest {
 

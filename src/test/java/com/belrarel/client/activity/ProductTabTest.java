@@ -36,7 +36,7 @@ import java.util.function.Consumer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the product tab and its three lists, from the app's start. */
+/** The product tab and its three lists, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTabTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: the More tab's profile, binding an e-mail and changing the mobile. */
+/** The More tab's profile, binding an e-mail and changing the mobile. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

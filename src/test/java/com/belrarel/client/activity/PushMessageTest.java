@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: a pushed message reaches the user as a notification (app closed) or the push dialog (app running). */
+/** A pushed message reaches the user as a notification (app closed) or the push dialog (app running). */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

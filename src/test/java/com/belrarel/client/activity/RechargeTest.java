@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: recharge from the assets tab, and after a buy the balance does not cover. The card's bank
+ * Recharge from the assets tab, and after a buy the balance does not cover. The card's bank
  * names the pay channel: quick pay (13) runs against the server; UnionPay (3) and LianLian (4) end
  * in their SDK stand-ins, which pay nothing.
  */

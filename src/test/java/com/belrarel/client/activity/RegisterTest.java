@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: registering a new user from the login/register screen the main screen opens. */
+/** Registering a new user from the login/register screen the main screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

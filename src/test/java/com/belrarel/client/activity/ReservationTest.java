@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a 整存宝+ reservation made and cancelled from the assets tab. */
+/** A 整存宝+ reservation made and cancelled from the assets tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservationTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: red packets and interest coupons, reached from the assets tab. */
+/** Red packets and interest coupons, reached from the assets tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardsTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25: settings, security (login password, gesture), update check, feedback and log out. */
+/** Settings, security (login password, gesture), update check, feedback and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

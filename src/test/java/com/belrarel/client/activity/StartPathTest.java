@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1: the splash, the guide on a first run, the main screen with its four tabs. */
+/** The splash, the guide on a first run, the main screen with its four tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 

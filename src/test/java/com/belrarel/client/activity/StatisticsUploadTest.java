@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J28: page views and clicks are stored, and a key-point click sends the stored batch to the server. */
+/** Page views and clicks are stored, and a key-point click sends the stored batch to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsUploadTest {
 

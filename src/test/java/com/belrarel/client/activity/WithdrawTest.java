@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: withdraw from the assets tab to a card bound on the way (bank and region pickers from the
+ * Withdraw from the assets tab to a card bound on the way (bank and region pickers from the
  * app's own tables, branches from the server), the balance drops, the withdrawal shows in
  * progress and is cancelled.
  */
