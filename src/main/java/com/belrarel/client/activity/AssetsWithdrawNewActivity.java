@@ -693,14 +693,14 @@ public class AssetsWithdrawNewActivity extends BaseActivity {
                 // double, so "100.01" against an amount of 100.0 counts as over the limit.
                 double value = Double.parseDouble(money);
                 // In the UnionPay channel the limit is the account-wide amount from M3022.
-                if (value > (double) userBindBankCardResponse.amount) {  // 超额需要提示
+                if (value > userBindBankCardResponse.amount) {  // 超额需要提示
                     if (toast) { showToast(mContext, "提现金额超出您的余额，请修改哦");  }
                     return true;
                 }
             } else {
                 double value = Double.parseDouble(money);
                 // Other channels are limited by the selected card's own withdrawable amount.
-                if (value > (double) userSelectBankCard.getActualWithdraw()) { // 超额需要提示
+                if (value > userSelectBankCard.getActualWithdraw()) { // 超额需要提示
                     if (toast) {    showToast(mContext, "提现金额超出您的余额，请修改哦");  }
                     return true;
                 }
