@@ -105,15 +105,7 @@ public class IHuoBaoExitActivity extends BaseActivity {
             // Text led by 1-9 (or "+").
             if (!TextUtils.isEmpty(temp)
                     && !temp.startsWith(".") && !temp.startsWith("0")) {
-                // The toast depends on comparing minMoey with the user's amount. Clearing the
-                // field calls this watcher again with empty text before this call continues.
-                if (Double.parseDouble(temp) > minMoey) {
-                    if (NumberUtil.compare(minMoey, sumMoneyForUser)) {
-                        showToast(mContext, "已超过您的可退出额度");
-                    } else {
-                        showToast(mContext, "已超过今日平台可退余额");
-                    }
-                    mEt.setText("");
+                if (clearedOverLimit(temp)) {
                     return;
                 }
                 initLineWinth(Double.parseDouble(temp));
@@ -122,13 +114,7 @@ public class IHuoBaoExitActivity extends BaseActivity {
                 mExitBtn.setBackgroundColor(getResources().getColor(R.color.v4_frameColor_1));
             } else if (!TextUtils.isEmpty(temp)
                     && !temp.startsWith(".")) {
-                if (Double.parseDouble(temp) > minMoey) {
-                    if (NumberUtil.compare(minMoey, sumMoneyForUser)) {
-                        showToast(mContext, "已超过您的可退出额度");
-                    } else {
-                        showToast(mContext, "已超过今日平台可退余额");
-                    }
-                    mEt.setText("");
+                if (clearedOverLimit(temp)) {
                     return;
                 }
                 if(Double.parseDouble(temp) >= 0.01 && Double.parseDouble(temp) < 1) {
@@ -387,6 +373,24 @@ public class IHuoBaoExitActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    /**
+     * An amount above minMoey is refused with a toast, chosen by comparing minMoey with the user's
+     * amount, and the field is cleared. Clearing it calls the watcher again with empty text before
+     * the caller goes on, so the caller returns at once when this gives true.
+     */
+    private boolean clearedOverLimit(String temp) {
+        if (Double.parseDouble(temp) > minMoey) {
+            if (NumberUtil.compare(minMoey, sumMoneyForUser)) {
+                showToast(mContext, "已超过您的可退出额度");
+            } else {
+                showToast(mContext, "已超过今日平台可退余额");
+            }
+            mEt.setText("");
+            return true;
+        }
+        return false;
     }
 
     /**
