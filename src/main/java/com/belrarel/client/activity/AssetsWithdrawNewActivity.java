@@ -727,11 +727,8 @@ public class AssetsWithdrawNewActivity extends BaseActivity {
             showChidActivityToast("可提金额不能为0");return;
         }
 
-        boolean temp = Util.checkMatcher(PATTERN, amount);
-        if (!temp) {
-            showChidActivityToast("请输入提现金额"); return;
         // 输入金额超出总额提示
-        } else if (max < Double.parseDouble(amount)) {
+        if (max < Double.parseDouble(amount)) {
             showChidActivityToast("提现金额超出您的余额，请修改哦"); return;
         } else {
             AssetsAddCreditActivity.startToActivity(this, amount, explain);
