@@ -57,11 +57,6 @@ public class IYueTouPlanDetailActivity extends BasePlanActivity {
 	PlanHistogramView tempView;
 	
 	/**
-	 * Not read: each type-4 label builds its own point list in addItemViewType4.
-	 */
-	ArrayList<Point> points = new ArrayList<Point>();
-
-	/**
 	 * Puts "planId" and "sid" into the bundle that onCreate reads back.
 	 */
 	public static void startToActivity(Activity context, long planId, String sid) {
