@@ -22,13 +22,7 @@ import java.util.WeakHashMap;
 public class JoinPlanConfigureUtil {
 
 	/**
-	 * Static, so shared by every plan list. Each addView call resets both values.
-	 */
-	private static int count = -1;
-	private static int size = 0;
-
-	/**
-	 * Per plan list copy of {size, count}, keyed by the list layout, used by the click handlers.
+	 * Per plan list {size, count}, keyed by the list layout, used by the click handlers.
 	 */
 	private static final Map<LinearLayout, int[]> counters = new WeakHashMap<LinearLayout, int[]>();
 
@@ -46,13 +40,10 @@ public class JoinPlanConfigureUtil {
 
 		Set<Map.Entry<String, String>> listSet = itemInfo.entrySet();
 		Iterator<Map.Entry<String, String>> listIterator = listSet.iterator();
-		size = itemInfo.size();
-
 		// size counts the "title" entry, which gets no row. Example: 4 entries including title
 		// gives 3 rows, size 4, count 4. Unchecking one makes 3; rechecking makes 4 again and
 		// fires onItemSelected.
-		count = size;
-		counters.put(mPlanItemLayout, new int[] { size, count });
+		counters.put(mPlanItemLayout, new int[] { itemInfo.size(), itemInfo.size() });
 
 		while (listIterator.hasNext()) {
 			Map.Entry<String, String> listMapEntry = listIterator.next();
