@@ -124,11 +124,11 @@ public class AssetsOrderActivity extends BaseActivity {
                         ReservationListResponse res = new ReservationListResponse(
                                 AssetsOrderActivity.this);
                         res.parse(response);
-                        // A response to an older request, or for another tab, is ignored. Otherwise, on success the local
-                        // list is replaced. A non-empty result is also
-                        // saved to the cache. An empty result shows the no-content view and leaves
-                        // the cache as it was. Any msgCode other than 1 keeps the current rows and
-                        // shows msgDesc.
+                        // A response to an older request, or for another tab, is ignored.
+                        // Otherwise, on success the local list is replaced. A non-empty result is
+                        // also saved to the cache. An empty result shows the no-content view and
+                        // leaves the cache as it was. Any msgCode other than 1 keeps the current
+                        // rows and shows msgDesc.
                         if (seq != requestSeq || reqPosition != currentPosition) {
                             return;
                         }
