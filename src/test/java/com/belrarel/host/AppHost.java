@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
 
     public final StubServer server;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     public AppHost() throws Exception {
         // Requests still under way from an earlier run in this JVM are cancelled and the message
@@ -78,8 +80,15 @@ public class AppHost {
     public Activity start(Intent intent) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.put(controller.get(), controller);
         idle();
         return controller.get();
+    }
+
+    /** Pauses, stops and destroys a screen that has finished, as the system does. */
+    public void destroy(Activity screen) {
+        controllers.get(screen).pause().stop().destroy();
+        idle();
     }
 
     /** Starts the screen that from asked for last, or returns null when it asked for none. */

@@ -326,6 +326,8 @@ public class MyRewardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The embedded page activities are destroyed with their host.
+        manager.dispatchDestroy(isFinishing());
         // Removes every listener in the shared list, including the embedded pages' listeners, then
         // empties it.
         for(Pair<Integer, Handler.Callback> p : localCallback)

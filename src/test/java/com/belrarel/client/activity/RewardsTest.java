@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -117,6 +118,13 @@ public class RewardsTest {
         assertEquals("20元", text(first, R.id.amount));
         assertEquals("50元", text(second, R.id.amount));
         assertTrue(text(second, R.id.time).endsWith(" 已使用"));
+
+        // Leaving the screen destroys its embedded pages with it.
+        Activity packetsPage = (Activity) list.getContext();
+        reward.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(reward.isFinishing());
+        host.destroy(reward);
+        assertTrue(packetsPage.isDestroyed());
     }
 
     @Test
