@@ -218,11 +218,12 @@ public class RegisterAuthCodeView extends TextView implements View.OnClickListen
     }
 
     /**
-     * Resets remainTime to lenght and re-enables the view. The new timer is not scheduled and the
-     * text is left unchanged.
+     * Stops the countdown, resets remainTime to lenght and re-enables the view. No new timer is
+     * made until the next start, and the text is left unchanged.
      */
     public void setClearTimerOfterinitTimer() {
-        initTimer();
+        clearTimer();
+        remainTime = lenght;
         setEnabled(true);
 
     }
