@@ -2,6 +2,7 @@ package com.belrarel.client.receiver;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -55,11 +56,10 @@ public class BelrarelPushMessageHelper {
         }
 
         if (!TextUtils.isEmpty(url) && url.contains("id=")) {
-            // Example: "a?id=42&t=1" gives id "42&t=1". Everything after the first "id=" is kept,
-            // up to any further "id=".
-            String tmp[] = url.split("id=");
-            if (tmp != null && tmp.length > 1) {
-                mPushMessage.setId(tmp[1]);
+            // The value of the query parameter "id": "a?planid=7&id=42&t=1" gives "42".
+            String id = Uri.parse(url).getQueryParameter("id");
+            if (id != null) {
+                mPushMessage.setId(id);
             }
         }
 
