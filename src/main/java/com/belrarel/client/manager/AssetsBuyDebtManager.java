@@ -60,6 +60,8 @@ public class AssetsBuyDebtManager {
         XLog.d("status = " + status);
         cashDao = getDepositDao();// 获取对象
         QueryBuilder<AssetsBuyDebt> qb = cashDao.queryBuilder();
+        // The table has no status column; like getList(), only the current user's rows are returned.
+        qb.where(AssetsBuyDebtDao.Properties.UserId.eq(AppData.getUserId()));
         return qb.list();
     }
 
